@@ -1,0 +1,15 @@
+package com.obdelia.base;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+public class BaseService extends Service {
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        // Returning null means clients cannot bind to this service.
+        return null;
+    }
+}
