@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import com.obdelia.honeypot.R;
 import butterknife.Unbinder;
 
 import com.hankkin.pagelayout.PageLayout;
@@ -142,11 +143,11 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         if (pageLayout != null) {
             return;
         }
-        pageLayout = new PageLayout.Builder(getContext()).a((Object) getPageLayoutTarget())
-                .a(R.layout.layout_loading)
-                .a(R.layout.layout_empty, R.id.tv_empty).a(R.layout.layout_error, new PageLayout.OnRetryClickListener() {
+        pageLayout = new PageLayout.Builder(getContext()).initPage((Object) getPageLayoutTarget())
+                .setLoading(R.layout.layout_loading)
+                .setEmpty(R.layout.layout_empty, R.id.tv_empty).setError(R.layout.layout_error, new PageLayout.OnRetryClickListener() {
                     @Override
-                    public void a(@NotNull View reloadView) {
+                    public void onRetry(@NotNull View reloadView) {
                         // One listener serves both buttons, so it dispatches on the clicked view's
                         // id.
                         if (reloadView.getId() == R.id.iv_refrush) {
@@ -155,7 +156,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
                             onBackClick();
                         }
                     }
-                }, R.id.iv_refrush,R.id.iv_back).a();
+                }, R.id.iv_refrush,R.id.iv_back).create();
     }
 
     /**
@@ -177,7 +178,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         // Does nothing until setupPageLayout has built pageLayout. The same holds for the methods
         // below.
         if (pageLayout != null)
-            pageLayout.a();
+            pageLayout.showLoading();
     }
 
     /**
@@ -185,7 +186,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
      */
     protected void showContentPage() {
         if (pageLayout != null)
-            pageLayout.b();
+            pageLayout.hide();
     }
 
     /**
@@ -193,7 +194,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
      */
     protected void showDefaultPage() {
         if (pageLayout != null)
-            pageLayout.b();
+            pageLayout.hide();
     }
 
     /**
@@ -201,7 +202,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
      */
     protected void showErrorPage() {
         if (pageLayout != null)
-            pageLayout.d();
+            pageLayout.showError();
     }
 
     /**

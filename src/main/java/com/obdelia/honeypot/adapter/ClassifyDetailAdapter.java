@@ -44,7 +44,7 @@ public class ClassifyDetailAdapter extends RvAdapter<RightBean> {
         View divider;
 
         /**
-         * Only the views of this holder's type are looked up; the others stay null, so bindData
+         * Only the views of this holder's type are looked up; the others stay null, so bind
          * must switch on the same type.
          */
         public ClassifyHolder(View v, int viewType, RvListener listener) {
@@ -62,7 +62,7 @@ public class ClassifyDetailAdapter extends RvAdapter<RightBean> {
         }
 
         @Override
-        public void bindData(RightBean item, int position) {
+        public void bind(RightBean item, int position) {
             switch (ClassifyDetailAdapter.this.getItemViewType(position)) {
                 case 0:
                     headText.setText(item.getName());

@@ -21,7 +21,7 @@ public class IncomeDetailNewAdapter extends BaseQuickAdapter<ProfitIncomeBean, B
      * One option set shared by every row rather than built on each bind; it uses the default head
      * image.
      */
-    RequestOptions requestOptions = new RequestOptions().h(R.mipmap.default_app_head).s();
+    RequestOptions requestOptions = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
 
     public IncomeDetailNewAdapter(int layoutResId, @Nullable List<ProfitIncomeBean> data) {
         super(layoutResId, data);

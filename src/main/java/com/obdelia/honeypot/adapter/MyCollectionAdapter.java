@@ -65,7 +65,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBean.Results
                 }
 
                 RequestOptions options = new RequestOptions()
-                        .f(R.mipmap.default_shop).h(R.mipmap.default_shop);
+                        .placeholder(R.mipmap.default_shop).error(R.mipmap.default_shop);
                 Glide.with(mContext).load(data.getPictUrl()).apply(options).
                         into(((ImageView) helper.getView(R.id.img)));
             }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class MyTeamAdapter extends BaseQuickAdapter<UserLevelTeam, BaseViewHolder> {
 
-    RequestOptions requestOptions = new RequestOptions().h(R.mipmap.default_app_head).s();
+    RequestOptions requestOptions = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
 
     public MyTeamAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);

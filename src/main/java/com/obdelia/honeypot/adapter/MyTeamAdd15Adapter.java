@@ -16,7 +16,7 @@ import com.obdelia.honeypot.utils.TimeUtils;
 import java.util.List;
 
 public class MyTeamAdd15Adapter extends BaseQuickAdapter {
-    RequestOptions headOptions = new RequestOptions().h(R.mipmap.default_app_head).s();
+    RequestOptions headOptions = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
 
     public MyTeamAdd15Adapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -45,12 +45,12 @@ public class MyTeamAdd15Adapter extends BaseQuickAdapter {
         boolean hasNickName = !TextUtils.isEmpty(invite.getNickName());
         helper.setGone(R.id.name_tv, hasNickName );
         helper.setText(R.id.name_tv, ""+invite.getNickName());
-        Glide.c(mContext).b(invite.getPortrait()).a(headOptions).a((ImageView) helper.getView(R.id.head_iv));
+        Glide.with(mContext).load(invite.getPortrait()).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv));
         if (invite.getMedalType() == 0) {
             helper.setVisible(R.id.head_iv_medal, false);
         } else {
             helper.setVisible(R.id.head_iv_medal, true);
-            Glide.c(mContext).b(getMedalIcon(invite.getMedalType())).a(headOptions).a((ImageView) helper.getView(R.id.head_iv_medal));
+            Glide.with(mContext).load(getMedalIcon(invite.getMedalType())).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv_medal));
         }
         invite.getMedalType();
 

@@ -14,7 +14,7 @@ import com.obdelia.honeypot.bean.UserAddItem;
 import java.util.List;
 
 public class MyTeamAddAdapter extends BaseQuickAdapter {
-    RequestOptions headOptions = new RequestOptions().h(R.mipmap.default_app_head).s();
+    RequestOptions headOptions = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
 
     public MyTeamAddAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -37,20 +37,20 @@ public class MyTeamAddAdapter extends BaseQuickAdapter {
         boolean hasNickName = !TextUtils.isEmpty(item.getNickName());
         helper.setGone(R.id.name_tv, hasNickName);
         helper.setText(R.id.name_tv, "" + item.getNickName());
-        Glide.c(mContext).b(item.getPortrait()).a(headOptions).a((ImageView) helper.getView(R.id.head_iv));
-        Glide.c(mContext).b(item.getSuperPortrait()).a(headOptions).a((ImageView) helper.getView(R.id.head_iv_super));
+        Glide.with(mContext).load(item.getPortrait()).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv));
+        Glide.with(mContext).load(item.getSuperPortrait()).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv_super));
         if (item.getMedalType() == 0) {
             helper.setVisible(R.id.head_iv_medal, false);
         } else {
             helper.setVisible(R.id.head_iv_medal, true);
-            Glide.c(mContext).b(getMedalIcon(item.getMedalType())).a(headOptions).a((ImageView) helper.getView(R.id.head_iv_medal));
+            Glide.with(mContext).load(getMedalIcon(item.getMedalType())).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv_medal));
         }
 
         if (item.getSuperMedalType() == 0) {
             helper.setVisible(R.id.head_iv_medal_super, false);
         } else {
             helper.setVisible(R.id.head_iv_medal_super, true);
-            Glide.c(mContext).b(getMedalIcon(item.getSuperMedalType())).a(headOptions).a((ImageView) helper.getView(R.id.head_iv_medal_super));
+            Glide.with(mContext).load(getMedalIcon(item.getSuperMedalType())).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv_medal_super));
         }
     }
 

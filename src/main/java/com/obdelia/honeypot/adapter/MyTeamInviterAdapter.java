@@ -14,7 +14,7 @@ import com.obdelia.honeypot.bean.UserInvites;
 import java.util.List;
 
 public class MyTeamInviterAdapter extends BaseQuickAdapter {
-    RequestOptions headOptions = new RequestOptions().h(R.mipmap.default_app_head).s();
+    RequestOptions headOptions = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
 
     public MyTeamInviterAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -36,12 +36,12 @@ public class MyTeamInviterAdapter extends BaseQuickAdapter {
         boolean hasNickName = !TextUtils.isEmpty(invites.getNickName());
         helper.setGone(R.id.name_tv, hasNickName);
         helper.setText(R.id.name_tv, "" + invites.getNickName());
-        Glide.c(mContext).b(invites.getPortrait()).a(headOptions).a((ImageView) helper.getView(R.id.head_iv));
+        Glide.with(mContext).load(invites.getPortrait()).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv));
         if (invites.getMedalType() == 0) {
             helper.setVisible(R.id.head_iv_medal, false);
         } else {
             helper.setVisible(R.id.head_iv_medal, true);
-            Glide.c(mContext).b(getMedalIcon(invites.getMedalType())).a(headOptions).a((ImageView) helper.getView(R.id.head_iv_medal));
+            Glide.with(mContext).load(getMedalIcon(invites.getMedalType())).apply(headOptions).into((ImageView) helper.getView(R.id.head_iv_medal));
         }
     }
 

@@ -30,7 +30,7 @@ public class ShareImgSuperAdapter extends BaseQuickAdapter {
                 selectionMap.put(i, false);
             }
         }
-        imageOptions = new RequestOptions().m().u().b(DiskCacheStrategy.a);
+        imageOptions = new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ShareImgSuperAdapter extends BaseQuickAdapter {
     }
 
     protected void bindImage(BaseViewHolder helper, String imgUrl) {
-        Glide.c(mContext).b(imgUrl).a(imageOptions).a((ImageView) helper.getView(R.id.img2));
+        Glide.with(mContext).load(imgUrl).apply(imageOptions).into((ImageView) helper.getView(R.id.img2));
         if (selectionMap.get(helper.getAdapterPosition())) {
             helper.getView(R.id.sel_iv).setVisibility(View.VISIBLE);
         }else{

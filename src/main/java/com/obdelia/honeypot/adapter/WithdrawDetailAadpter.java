@@ -25,7 +25,7 @@ public class WithdrawDetailAadpter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper, ResultsBean item) {
-        helper.setText(R.id.time_tv, TimeUtils.formatTime(item.getCreateDate()))
+        helper.setText(R.id.time_tv, TimeUtils.formatDateTime(item.getCreateDate()))
                 .setText(R.id.withdraw_money_tv, MoneyUtils.formatMoney(item.getAmount()))
                 .setText(R.id.type_tv, TextUtils.isEmpty(item.getBusinessTypeName()) ? "提现" : item.getBusinessTypeName());
     }

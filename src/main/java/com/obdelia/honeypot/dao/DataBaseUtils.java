@@ -29,10 +29,10 @@ public class DataBaseUtils {
     private MessageDataBase database;
 
     public void initDatabase(Context context){
-        database = Room.a(context, MessageDataBase.class, "honeypot")
-                .a()
-                .b()
-                .c();
+        database = Room.databaseBuilder(context, MessageDataBase.class, "honeypot")
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     public MessageDataBase getDatabase(){

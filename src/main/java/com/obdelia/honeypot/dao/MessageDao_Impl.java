@@ -30,64 +30,64 @@ public class MessageDao_Impl implements MessageDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<MessageBean>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // With OR ABORT, a row whose id already exists fails the statement instead of replacing
         // the old row. id is NOT NULL, so a bean with a null id also fails.
         return "INSERT OR ABORT INTO `message_table`(`id`,`category`,`type`,`content`,`url`,`data`,`is_read`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, MessageBean value) {
+      public void bind(SupportSQLiteStatement stmt, MessageBean value) {
         // Placeholders are 1-based and follow the column order in the SQL text. Reordering either
         // side quietly swaps the stored values.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getCategory() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCategory());
+          stmt.bindString(2, value.getCategory());
         }
-        stmt.a(3, value.getContentType());
+        stmt.bindLong(3, value.getContentType());
         if (value.getContent() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getContent());
+          stmt.bindString(4, value.getContent());
         }
         if (value.getUrl() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUrl());
+          stmt.bindString(5, value.getUrl());
         }
         // createDate is stored in the column named data.
-        stmt.a(6, value.getCreateDate());
+        stmt.bindLong(6, value.getCreateDate());
         final int _tmp;
         // true is stored as 1 and false as 0. Reads treat any nonzero value as true.
         _tmp = value.isRead() ? 1 : 0;
-        stmt.a(7, (long) _tmp);
+        stmt.bindLong(7, (long) _tmp);
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<MessageBean>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Rows are matched by id alone, and the bean's other fields are ignored.
         return "DELETE FROM `message_table` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, MessageBean value) {
+      public void bind(SupportSQLiteStatement stmt, MessageBean value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<MessageBean>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // id is bound twice: position 1 sets the new value and position 8 picks the row. Both come
         // from the same bean, so an update never changes a row's id. A bean whose id has no row
         // updates nothing.
@@ -95,75 +95,76 @@ public class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, MessageBean value) {
+      public void bind(SupportSQLiteStatement stmt, MessageBean value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getCategory() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCategory());
+          stmt.bindString(2, value.getCategory());
         }
-        stmt.a(3, value.getContentType());
+        stmt.bindLong(3, value.getContentType());
         if (value.getContent() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getContent());
+          stmt.bindString(4, value.getContent());
         }
         if (value.getUrl() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUrl());
+          stmt.bindString(5, value.getUrl());
         }
-        stmt.a(6, value.getCreateDate());
+        stmt.bindLong(6, value.getCreateDate());
         final int _tmp;
         _tmp = value.isRead() ? 1 : 0;
-        stmt.a(7, (long) _tmp);
+        stmt.bindLong(7, (long) _tmp);
         if (value.getId() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getId());
+          stmt.bindString(8, value.getId());
         }
       }
     };
   }
 
   /**
-   * h() is called before the try, j() only after the adapter returns, and i() in finally. If the
-   * adapter throws, j() is skipped and i() still runs. delete and update use the same bracket.
+   * beginTransaction() is called before the try, setTransactionSuccessful() only after the adapter
+   * returns, and endTransaction() in finally. If the adapter throws, setTransactionSuccessful() is
+   * skipped and endTransaction() still runs. delete and update use the same bracket.
    */
   @Override
   public void insert(MessageBean... messageBeans) {
-    database.h();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(messageBeans);
-      database.j();
+      insertionAdapter.insert(messageBeans);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(MessageBean messageBean) {
-    database.h();
+    database.beginTransaction();
     try {
-      deletionAdapter.a(messageBean);
-      database.j();
+      deletionAdapter.handle(messageBean);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(MessageBean messageBean) {
-    database.h();
+    database.beginTransaction();
     try {
-      updateAdapter.a(messageBean);
-      database.j();
+      updateAdapter.handle(messageBean);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -171,8 +172,8 @@ public class MessageDao_Impl implements MessageDao {
   public List<MessageBean> getAllMessages() {
     final String _sql = "SELECT * FROM message_table";
     // The query has no placeholders, so the argument count is 0.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       // Column indices are looked up by name once, before the loop. getColumnIndexOrThrow throws
       // IllegalArgumentException if any of these columns is missing.
@@ -217,9 +218,9 @@ public class MessageDao_Impl implements MessageDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and d() is called on the statement even when mapping a row throws.
+      // The cursor is closed and release() is called on the statement even when mapping a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -227,15 +228,15 @@ public class MessageDao_Impl implements MessageDao {
   public List<MessageBean> getAllMessagesOrderedAsc(String column) {
     final String _sql = "SELECT * FROM message_table ORDER BY (?) ASC";
     // One argument slot, for the single ? in the ORDER BY.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null column is bound through the one-argument a(). Any other value is bound as a string.
+    // A null column is bound through bindNull(). Any other value is bound as a string.
     if (column == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, column);
+      _statement.bindString(_argIndex, column);
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
@@ -276,21 +277,21 @@ public class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<MessageBean> getAllMessagesOrderedDesc(String column) {
     final String _sql = "SELECT * FROM message_table ORDER BY (?) DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (column == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, column);
+      _statement.bindString(_argIndex, column);
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
@@ -331,7 +332,7 @@ public class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -14,52 +14,52 @@ public class MessageDataBase_Impl extends MessageDataBase {
   private volatile MessageDao _messageDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The version 2 and the two hash strings must stay in step with the @Database version and the
     // schema. The first hash is also written into room_master_table below.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // id is TEXT NOT NULL and the only primary key column. type, data and is_read are NOT NULL
         // integers.
-        _db.c("CREATE TABLE IF NOT EXISTS `message_table` (`id` TEXT NOT NULL, `category` TEXT, `type` INTEGER NOT NULL, `content` TEXT, `url` TEXT, `data` INTEGER NOT NULL, `is_read` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `message_table` (`id` TEXT NOT NULL, `category` TEXT, `type` INTEGER NOT NULL, `content` TEXT, `url` TEXT, `data` INTEGER NOT NULL, `is_read` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // room_master_table keeps a single row with id 42. OR REPLACE overwrites that row instead
         // of adding another.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"c917d85c5e4c68f07fd906d0ba97cf47\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"c917d85c5e4c68f07fd906d0ba97cf47\")");
       }
 
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.c("DROP TABLE IF EXISTS `message_table`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `message_table`");
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
-        if (MessageDataBase_Impl.this.d != null) {
-          final int _size = MessageDataBase_Impl.this.d.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (MessageDataBase_Impl.this.mCallbacks != null) {
+          final int _size = MessageDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MessageDataBase_Impl.this.d.get(_i).a(_db);
+            MessageDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        // b is set before a(_db) runs and before the entries of d are called, so they all see the
-        // opened database.
-        MessageDataBase_Impl.this.b = _db;
-        MessageDataBase_Impl.this.a(_db);
-        if (MessageDataBase_Impl.this.d != null) {
-          final int _size = MessageDataBase_Impl.this.d.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is set before internalInitInvalidationTracker runs and before the mCallbacks
+        // entries are called, so they all see the opened database.
+        MessageDataBase_Impl.this.mDatabase = _db;
+        MessageDataBase_Impl.this.internalInitInvalidationTracker(_db);
+        if (MessageDataBase_Impl.this.mCallbacks != null) {
+          final int _size = MessageDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MessageDataBase_Impl.this.d.get(_i).b(_db);
+            MessageDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected shape: each Column gives its name, its type, a NOT NULL flag and its
         // primary-key position. Only id has position 1, and there are no foreign keys or indices.
         // Any difference from the table on disk throws IllegalStateException below.
@@ -74,7 +74,7 @@ public class MessageDataBase_Impl extends MessageDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysMessageTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMessageTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMessageTable = new TableInfo("message_table", _columnsMessageTable, _foreignKeysMessageTable, _indicesMessageTable);
-        final TableInfo _existingMessageTable = TableInfo.a(_db, "message_table");
+        final TableInfo _existingMessageTable = TableInfo.read(_db, "message_table");
         if (! _infoMessageTable.equals(_existingMessageTable)) {
           throw new IllegalStateException("Migration didn't properly handle message_table(com.obdelia.honeypot.bean.MessageBean).\n"
                   + " Expected:\n" + _infoMessageTable + "\n"
@@ -82,35 +82,35 @@ public class MessageDataBase_Impl extends MessageDataBase {
         }
       }
     }, "c917d85c5e4c68f07fd906d0ba97cf47", "0cdcffbe5b3208cc838396c31f99153d");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     return new InvalidationTracker(this, "message_table");
   }
 
   @Override
-  public void d() {
+  public void clearAllTables() {
     // Removes every row from message_table.
-    super.g();
-    final SupportSQLiteDatabase _db = super.b().b();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.h();
-      _db.c("DELETE FROM `message_table`");
-      super.j();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `message_table`");
+      super.setTransactionSuccessful();
     } finally {
-      // The checkpoint and VACUUM sit in finally, after i(), so they run even if the DELETE
+      // The checkpoint and VACUUM sit in finally, after endTransaction(), so they run even if the DELETE
       // throws. The checkpoint's cursor is closed at once.
-      super.i();
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.e()) {
-        _db.c("VACUUM");
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -109,8 +109,8 @@ public class IndexDoubleDelegate extends IndexItemViewDelegate<IndexTypeBean> {
             RequestOptions options;
             CornerTransform transform = new CornerTransform(context, DensityUtils.dpToPx(context, 5));
             transform.setCorners(false, false, false, false);
-            options = new RequestOptions().h(R.drawable.ic_default_download).
-                    b(transform);
+            options = new RequestOptions().error(R.drawable.ic_default_download).
+                    transform(transform);
             Glide.with(img1).load(sale1.getPictUrl()).apply(options).into(img1);
             Glide.with(img2).load(sale2.getPictUrl()).apply(options).into(img2);
             Glide.with(logoImg1).load(leftResId).apply(options).into(logoImg1);
@@ -119,7 +119,7 @@ public class IndexDoubleDelegate extends IndexItemViewDelegate<IndexTypeBean> {
                 @Override
                 public void onClick(View v) {
                     try {
-                        MainActivity.openItemDetail(sale1.getHasCoupon()==1?sale1.getCouponUrl():sale1.getItemUrl(), sale1.getPlatform(),sale1.getId());
+                        MainActivity.openProduct(sale1.getHasCoupon()==1?sale1.getCouponUrl():sale1.getItemUrl(), sale1.getPlatform(),sale1.getId());
                     }catch (Exception e){e.printStackTrace();}
                 }
             });
@@ -127,7 +127,7 @@ public class IndexDoubleDelegate extends IndexItemViewDelegate<IndexTypeBean> {
                 @Override
                 public void onClick(View v) {
                     try {
-                        MainActivity.openItemDetail(sale2.getHasCoupon()==1?sale2.getCouponUrl():sale2.getItemUrl(), sale2.getPlatform(),sale2.getId());
+                        MainActivity.openProduct(sale2.getHasCoupon()==1?sale2.getCouponUrl():sale2.getItemUrl(), sale2.getPlatform(),sale2.getId());
                     }catch (Exception e){e.printStackTrace();}
                 }
             });

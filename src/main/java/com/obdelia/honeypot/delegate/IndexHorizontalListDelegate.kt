@@ -73,7 +73,7 @@ class IndexHorizontalListDelegate : IndexItemViewDelegate<IndexTypeBean>() {
                 // position indexes item.sales, the same list the adapter was built from.
                 val sale: IndexSale? = item?.sales?.get(position)
 
-                MainActivity.jumpTo(sale?.couponUrl, sale?.platform, sale?.id!!)
+                MainActivity.openProduct(sale?.couponUrl, sale?.platform, sale?.id!!)
             }
 
             override fun onItemLongClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int): Boolean {

@@ -11,9 +11,9 @@ abstract class IndexItemViewDelegate<T> : ItemViewDelegate<T> {
      */
     fun handleProp(bean: Prop?) {
         if ("webview" == bean?.action) {
-            MainActivity.jumpTo(bean?.actionProps?.url, "", bean?.actionProps?.id ?: 0)
+            MainActivity.openProduct(bean?.actionProps?.url, "", bean?.actionProps?.id ?: 0)
         } else if ("sale" == bean?.action) {
-            MainActivity.jumpTo("", bean?.actionProps?.platform, bean?.actionProps?.id ?: 0)
+            MainActivity.openProduct("", bean?.actionProps?.platform, bean?.actionProps?.id ?: 0)
         }
     }
 }

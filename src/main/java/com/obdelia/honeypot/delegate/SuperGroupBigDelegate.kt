@@ -47,15 +47,15 @@ class SuperGroupBigDelegate(context: Context?) :IndexItemViewDelegate<SuperGroup
         //设置圆角类型
         cornerTransform.setCorners(false, false, false, false)
         val options = RequestOptions()
-            .h(R.drawable.ic_default_download)
-            .f(R.drawable.ic_default_download)
+            .error(R.drawable.ic_default_download)
+            .placeholder(R.drawable.ic_default_download)
         // Every countdown is measured against this one moment, so the text is fixed at bind time
         // and does not tick by itself.
         val currentTime=System.currentTimeMillis()
         val startTime=bean?.startTime
         val endTime=bean?.endTime
-        var startMill=TimeUtils.toTimeMillis(startTime)
-        var endMill=TimeUtils.toTimeMillis(endTime)
+        var startMill=TimeUtils.parseDateTime(startTime)
+        var endMill=TimeUtils.parseDateTime(endTime)
         // Status 1 counts down to startTime before the start, then to endTime. Status 2 only
         // counts to endTime. Once endTime has passed, the countdown text is hidden. Any other
         // status sets neither the icon nor the text.
@@ -63,12 +63,12 @@ class SuperGroupBigDelegate(context: Context?) :IndexItemViewDelegate<SuperGroup
             1->{
                 if (startMill>currentTime){
                     showImg.setBackgroundResource(R.mipmap.super_main_hot_wait)
-                    var timeNum="距开始："+TimeUtils.formatCountDown(startMill-currentTime)
+                    var timeNum="距开始："+TimeUtils.formatDuration(startMill-currentTime)
                     showName.text=timeNum
 
                 }else if (endMill>currentTime){
                     showImg.setBackgroundResource(R.mipmap.super_main_hot_push)
-                    var timeNum="距结束："+TimeUtils.formatCountDown(endMill-currentTime)
+                    var timeNum="距结束："+TimeUtils.formatDuration(endMill-currentTime)
                     showName.text=timeNum
                 }else{
                     showName.visibility=View.GONE
@@ -77,7 +77,7 @@ class SuperGroupBigDelegate(context: Context?) :IndexItemViewDelegate<SuperGroup
             2->{
                 if (endMill>currentTime){
                     showImg.setBackgroundResource(R.mipmap.super_main_hot_push)
-                    var timeNum="距结束："+TimeUtils.formatCountDown(endMill-currentTime)
+                    var timeNum="距结束："+TimeUtils.formatDuration(endMill-currentTime)
                     showName.text=timeNum
                 }else{
                     showName.visibility=View.GONE

@@ -75,8 +75,8 @@ class SuperGroupMyDelegate(context: Context?) :IndexItemViewDelegate<SuperGroupR
         // Circle crop, with the default head while loading or on failure. The medal image reuses
         // these options.
         var options = RequestOptions()
-            .h(R.mipmap.default_app_head)
-            .f(R.mipmap.default_app_head)
+            .error(R.mipmap.default_app_head)
+            .placeholder(R.mipmap.default_app_head)
             .circleCrop()
         Glide.with(mHeadIv).load(bean?.portrait).apply(options).into(mHeadIv)
 

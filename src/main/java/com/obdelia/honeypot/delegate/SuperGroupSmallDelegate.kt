@@ -58,8 +58,8 @@ class SuperGroupSmallDelegate(var context:Context?):IndexItemViewDelegate<SuperG
         val currentTime = System.currentTimeMillis()
         val startTime = bean?.startTime
         val endTime = bean?.endTime
-        val strat = TimeUtils.toMillis(startTime)
-        val end = TimeUtils.toMillis(endTime)
+        val strat = TimeUtils.parseDateTime(startTime)
+        val end = TimeUtils.parseDateTime(endTime)
         val showStatus = bean?.showStatus
         // With no else branch, a null or unlisted showStatus changes none of the status views, so
         // a reused holder keeps the last row's state.

@@ -33,7 +33,7 @@ public abstract class BaseObserver<T> implements Observer {
 
     @SuppressWarnings("unused")
     public void handleResponse(BaseEntity<T> response) {
-        Logger.a("全局网络信息"+new Gson().toJson(response));
+        Logger.d("全局网络信息"+new Gson().toJson(response));
         if (response.isSuccess()) {
             onSuccess(response.getData(), response.getMessage());
         }else if (response.getStatusCode()==8888){
@@ -49,7 +49,7 @@ public abstract class BaseObserver<T> implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Logger.b("onError:" + e.toString());
+        Logger.e("onError:" + e.toString());
         onRequestFailed(9999, e.getMessage());
     }
 

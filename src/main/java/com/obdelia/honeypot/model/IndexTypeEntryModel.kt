@@ -24,9 +24,9 @@ class IndexTypeEntryModel :ViewModel(){
     fun getTypes(): LiveData<List<IndexTypeBean>> = types
 
     fun loadTypes(){
-        RetrofitFactory.getInstance(IndexApi::class.java).getIndexEntries()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(IndexApi::class.java).getIndexEntries()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<List<IndexTypeBean>>() {
                     override fun onSuccess(list: List<IndexTypeBean>?, s: String?) {
                         // LiveData.value may only be set on the main thread.

@@ -24,8 +24,8 @@ class SuperRedModel :ViewModel(){
      */
     fun loadSuperRed(id:Long){
         RetrofitFactoryTaobao.createService(TaobaoApi::class.java).getTaobaoSuperRed(id)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<TaoBaoSuperRedBean>(){
                     override fun onSuccess(bean: TaoBaoSuperRedBean?, s: String?) {
                         // LiveData.value may only be set on the main thread.

@@ -27,14 +27,14 @@ class UserInfoModel(application: Application) : AndroidViewModel(application){
             return
         }
         // Runs only when a token is cached; otherwise the current value is left unchanged.
-        RetrofitFactory.getInstance(AccountApi::class.java).getUserInfo()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(AccountApi::class.java).getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :BaseObserver<UserInfoBean>(){
                     override fun onSuccess(bean: UserInfoBean?, s: String?) {
                         // LiveData.value may only be set on the main thread.
                         userInfo.value = bean
-                        Logger.b("获取用户信息：$bean")
+                        Logger.e("获取用户信息：$bean")
                         // The user code is cached in preferences so it is available without
                         // another request.
                         SPUtils.getInstance().put("user_code",bean?.userCode)
@@ -42,7 +42,7 @@ class UserInfoModel(application: Application) : AndroidViewModel(application){
 
                     // Failure only logs; the previously published user info stays in place.
                     override fun onRequestFailed(code: Int, s: String?) {
-                        Logger.b("获取用户信息：：$s")
+                        Logger.e("获取用户信息：：$s")
 
                     }
 

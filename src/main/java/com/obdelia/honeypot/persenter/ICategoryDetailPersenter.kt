@@ -50,10 +50,10 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
     override fun onViewReady() {
         // Both layouts are inflated once and swapped in as the adapter's empty view. The loading
         // one shows until the first results arrive.
-        emptyLayout = LayoutInflater.from(view!!.fragment!!.context).inflate(R.layout.empty_empty, null, false)
-        loadingLayout = LayoutInflater.from(view!!.fragment!!.context).inflate(R.layout.empty_loading, null, false)
+        emptyLayout = LayoutInflater.from(view!!.getFragment()!!.context).inflate(R.layout.empty_empty, null, false)
+        loadingLayout = LayoutInflater.from(view!!.getFragment()!!.context).inflate(R.layout.empty_loading, null, false)
         // 初始化RecyclerView相关配置
-        view!!.getRecyclerView()!!.layoutManager = LinearLayoutManager(view!!.fragment!!.context, LinearLayoutManager.VERTICAL, false)
+        view!!.getRecyclerView()!!.layoutManager = LinearLayoutManager(view!!.getFragment()!!.context, LinearLayoutManager.VERTICAL, false)
         view!!.getRecyclerView()!!.setHasFixedSize(true)
         val adapter = object : BaseQuickAdapter<SearchResultBean, BaseViewHolder>(R.layout.item_search_result_list) {
             override fun convert(helper: BaseViewHolder?, item: SearchResultBean?) {
@@ -112,13 +112,13 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
 
                 if (imageView != null) {
                     val options = RequestOptions()
-                            .h(R.drawable.ic_default_download)
-                            .f(R.drawable.ic_default_download)
+                            .error(R.drawable.ic_default_download)
+                            .placeholder(R.drawable.ic_default_download)
                             .centerCrop()
 
                     //Glide 加载图片简单用法
                     if (!TextUtils.isEmpty(bean?.pictUrl)) {
-                        Glide.with(this@ICategoryDetailPersenter.view!!.fragment!!)
+                        Glide.with(this@ICategoryDetailPersenter.view!!.getFragment()!!)
                                 .load(bean?.pictUrl)
                                 .apply(options)
                                 .into(imageView)
@@ -126,7 +126,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
                         // Used only when pictUrl is empty: the first of smallImages is shown
                         // instead.
                         if (bean?.smallImages?.size != 0)
-                            Glide.with(this@ICategoryDetailPersenter.view!!.fragment!!)
+                            Glide.with(this@ICategoryDetailPersenter.view!!.getFragment()!!)
                                     .load(bean?.smallImages?.get(0))
                                     .apply(options)
                                     .into(imageView)
@@ -151,7 +151,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
                 if (bean != null && bean.couponAmount != 0) {
                     ticketButton?.visibility = View.VISIBLE
                     vSpilteView?.visibility = View.VISIBLE
-                    ticketButton?.text = this@ICategoryDetailPersenter.view!!.fragment!!
+                    ticketButton?.text = this@ICategoryDetailPersenter.view!!.getFragment()!!
                             .getString(R.string.ticket_number, MoneyUtils.formatMoney(bean.couponAmount))
                 } else {
                     vSpilteView?.visibility = View.GONE
@@ -160,7 +160,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
 
                 if (bean != null && bean.commission != 0) {
                     commission?.visibility = View.VISIBLE
-                    commission?.text = this@ICategoryDetailPersenter.view!!.fragment!!
+                    commission?.text = this@ICategoryDetailPersenter.view!!.getFragment()!!
                             .getString(R.string.return_number, MoneyUtils.formatMoney(bean.commission))
                 } else {
                     commission?.visibility = View.GONE
@@ -168,7 +168,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
                 // A missing id is passed as 0L.
                 holder?.itemView?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        MainActivity.openCoupon(bean?.couponUrl, bean?.platform, bean?.id ?: 0L)
+                        MainActivity.openProduct(bean?.couponUrl, bean?.platform, bean?.id ?: 0L)
                     }
                 })
                 if (bean != null && bean.platform != null && bean.platform == SaleTab.JD.type) {
@@ -231,7 +231,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
         // Cleared first so repeated calls don't stack tabs.
         view!!.getContainerLayout()!!.removeAllViews()
         filters = filterList;
-        val inflater = LayoutInflater.from(view!!.fragment!!.context)
+        val inflater = LayoutInflater.from(view!!.getFragment()!!.context)
         if (filterList != null) {
 
             for (bean in filterList) {
@@ -266,7 +266,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
         selectedId = bean?.id ?: 0
 
         firstTabText.text = bean?.name
-        firstTabText.setTextColor(view!!.fragment!!.context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
+        firstTabText.setTextColor(view!!.getFragment()!!.context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
 
         if (bean != null) {
             if (bean?.sortable == 1) {
@@ -298,7 +298,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
                 val tabContainer = view!!.getContainerLayout()!!.getChildAt(k)
                 val tabText = tabContainer!!.findViewById<TextView>(R.id.tv_tab_text)
                 val ivLowHigh = tabContainer!!.findViewById<ImageView>(R.id.iv_tab_icon)
-                tabText.setTextColor(view!!.fragment!!.context?.resources?.getColor(R.color.color_666666) ?: Color.parseColor("#666666"))
+                tabText.setTextColor(view!!.getFragment()!!.context?.resources?.getColor(R.color.color_666666) ?: Color.parseColor("#666666"))
                 if (b.sortable == 1) {
                     ivLowHigh.setImageResource(R.mipmap.from_low_to_low)
                 }
@@ -311,7 +311,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
             val tabtextView = tab.findViewById<TextView>(R.id.tv_tab_text)
             val ivLowHigh = tab.findViewById<ImageView>(R.id.iv_tab_icon)
 
-            tabtextView.setTextColor(view!!.fragment!!.context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
+            tabtextView.setTextColor(view!!.getFragment()!!.context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
 
             //根据index获取bean的id
             val selectedId = filters?.get(index)?.id
@@ -329,7 +329,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
             }
 
             this.selectedId = id
-            view!!.fragment!!.refreshData()
+            view!!.getFragment()!!.refreshResults()
         }
     }
 

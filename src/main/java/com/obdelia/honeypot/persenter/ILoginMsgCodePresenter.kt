@@ -22,13 +22,13 @@ class ILoginMsgCodePresenter : BasePresenter<ILoginMsgCodeView>() {
 
     private var disposable : Disposable ? = null
 
-    override fun init() {
+    override fun onViewReady() {
         viewRef.get()?.let { view ->
-            val username = RxTextView.textChanges(view.getPhoneInput()).e(1)
-            val password = RxTextView.textChanges(view.getCodeInput()).e(1)
-            Observable.a(username, password, io.reactivex.functions.BiFunction<CharSequence, CharSequence, Boolean> {
+            val username = RxTextView.textChanges(view.getPhoneInput()).skip(1)
+            val password = RxTextView.textChanges(view.getCodeInput()).skip(1)
+            Observable.combineLatest(username, password, io.reactivex.functions.BiFunction<CharSequence, CharSequence, Boolean> {
                 _, _ -> !TextUtils.isEmpty(view.getPhoneInput().text) && !TextUtils.isEmpty(view.getCodeInput().text)
-            }).j { b -> view.getLoginButton().isEnabled = b == true }
+            }).subscribe { b -> view.getLoginButton().isEnabled = b == true }
         }
     }
 
@@ -39,15 +39,15 @@ class ILoginMsgCodePresenter : BasePresenter<ILoginMsgCodeView>() {
             val code = view.getCodeInput().text.toString()
             view.getFragment().context?.let { context ->
                 if (TextUtils.isEmpty(phone)){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.input_phone))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.input_phone))
                     return
                 }
                 if (phone.length != 11){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.phone_format_error))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.phone_format_error))
                     return
                 }
                 if (TextUtils.isEmpty(code)){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.input_ver_code))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.input_ver_code))
                     return
                 }
                 (context as AccountActivity).loginByPhone(phone, code)
@@ -61,31 +61,31 @@ class ILoginMsgCodePresenter : BasePresenter<ILoginMsgCodeView>() {
             val phone = view.getPhoneInput().text.toString()
             view.getFragment().context?.let { context ->
                 if (TextUtils.isEmpty(phone)){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.input_phone))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.input_phone))
                     return
                 }
                 if (phone.length != 11){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.phone_format_error))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.phone_format_error))
                     return
                 }
                 RetrofitFactory.createService(AccountApi::class.java)
                         .sendSms(Installation.id(context), phone, "register")
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseObserver<String>(){
                             override fun onSuccess(result: String?, message: String?) {
                                 if (view.getFragment().activity != null){
-                                    ToastUtils.show(context, "")
+                                    ToastUtils.showShortToast(context, "")
                                     getView().getSendCodeButton().isEnabled = false
                                     disposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                                            .a(AndroidSchedulers.mainThread())
-                                            .g{
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .doOnNext{
                                                 val countDown = 60 - it
                                                 if (getView()?.getSendCodeButton() != null) {
                                                     getView()?.getSendCodeButton()?.setText("$countDown" + "")
                                                 }
                                             }
-                                            .d {
+                                            .doOnComplete {
                                                 if (getView()?.getSendCodeButton() != null) {
                                                     getView()?.getSendCodeButton()?.setText(context.getString(R.string.forget_ver_code))
                                                     getView()?.getSendCodeButton()?.isEnabled =true
@@ -94,7 +94,7 @@ class ILoginMsgCodePresenter : BasePresenter<ILoginMsgCodeView>() {
                                 }
                             }
                             override fun onRequestFailed(code: Int, message: String?) {
-                                ToastUtils.show(context,message)
+                                ToastUtils.showShortToast(context,message)
                             }
                         })
             }

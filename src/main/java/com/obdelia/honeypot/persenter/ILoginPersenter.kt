@@ -11,7 +11,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 class ILoginPersenter : BasePresenter<ILoginView>() {
 
-    override fun init() {
+    override fun onViewReady() {
 
     }
 
@@ -38,16 +38,16 @@ class ILoginPersenter : BasePresenter<ILoginView>() {
         UMShareAPI.get(getView().getFragment().activity)
                 .getPlatformInfo(getView().getFragment().activity, SHARE_MEDIA.QQ, object : UMAuthListener{
                     override fun onComplete(media: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
-                        Logger.b("三方登录完成")
+                        Logger.e("三方登录完成")
                     }
                     override fun onCancel(media: SHARE_MEDIA?, action: Int) {
-                        Logger.b("三方登录取消")
+                        Logger.e("三方登录取消")
                     }
                     override fun onError(media: SHARE_MEDIA?, action: Int, throwable: Throwable?) {
-                        Logger.b("三方登录出错")
+                        Logger.e("三方登录出错")
                     }
                     override fun onStart(media: SHARE_MEDIA?) {
-                        Logger.b("三方登录开始")
+                        Logger.e("三方登录开始")
                     }
                 })
     }

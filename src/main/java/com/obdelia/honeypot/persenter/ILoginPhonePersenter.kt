@@ -22,13 +22,13 @@ import io.reactivex.schedulers.Schedulers
 
 class ILoginPhonePersenter : BasePresenter<ILoginPhoneView>() {
 
-    override fun init() {
+    override fun onViewReady() {
         viewRef.get()?.let { view ->
-            val username = RxTextView.textChanges(view.getPhoneInput()).e(1)
-            val password = RxTextView.textChanges(view.getAccountInput()).e(1)
-            Observable.a(username, password, io.reactivex.functions.BiFunction<CharSequence, CharSequence, Boolean> {
+            val username = RxTextView.textChanges(view.getPhoneInput()).skip(1)
+            val password = RxTextView.textChanges(view.getAccountInput()).skip(1)
+            Observable.combineLatest(username, password, io.reactivex.functions.BiFunction<CharSequence, CharSequence, Boolean> {
                 _, _ -> !TextUtils.isEmpty(view.getPhoneInput().text) && !TextUtils.isEmpty(view.getAccountInput().text)
-            }).j { b -> view.getLoginButton().isEnabled = b == true }
+            }).subscribe { b -> view.getLoginButton().isEnabled = b == true }
         }
     }
 
@@ -39,21 +39,21 @@ class ILoginPhonePersenter : BasePresenter<ILoginPhoneView>() {
             val account = view.getAccountInput().text.toString()
             view.getFragment().context?.let { context ->
                 if (TextUtils.isEmpty(phone)){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.input_phone))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.input_phone))
                     return
                 }
                 if (phone.length != 11){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.phone_format_error))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.phone_format_error))
                     return
                 }
                 if (TextUtils.isEmpty(account)){
-                    ToastUtils.show(context, view.getFragment().getString(R.string.input_password))
+                    ToastUtils.showShortToast(context, view.getFragment().getString(R.string.input_password))
                     return
                 }
                 RetrofitFactory.createService(AccountApi::class.java)
                         .loginByPassword(phone, account)
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseObserver<AccountInfoBean>(){
                             override fun onSuccess(result: AccountInfoBean?, message: String?) {
                                 view.getFragment().activity?.let {
@@ -61,7 +61,7 @@ class ILoginPhonePersenter : BasePresenter<ILoginPhoneView>() {
                                 }
                             }
                             override fun onRequestFailed(code: Int, message: String?) {
-                                ToastUtils.show(context,message)
+                                ToastUtils.showShortToast(context,message)
                             }
                         })
             }
@@ -91,16 +91,16 @@ class ILoginPhonePersenter : BasePresenter<ILoginPhoneView>() {
         UMShareAPI.get(getView().getFragment().activity)
                 .getPlatformInfo(getView().getFragment().activity, SHARE_MEDIA.QQ, object : UMAuthListener {
                     override fun onComplete(media: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
-                        Logger.b("三方登录完成")
+                        Logger.e("三方登录完成")
                     }
                     override fun onCancel(media: SHARE_MEDIA?, action: Int) {
-                        Logger.b("三方登录取消")
+                        Logger.e("三方登录取消")
                     }
                     override fun onError(media: SHARE_MEDIA?, action: Int, throwable: Throwable?) {
-                        Logger.b("三方登录出错")
+                        Logger.e("三方登录出错")
                     }
                     override fun onStart(media: SHARE_MEDIA?) {
-                        Logger.b("三方登录开始")
+                        Logger.e("三方登录开始")
                     }
                 })
     }

@@ -25,10 +25,10 @@ class IOrderPersenter : BasePresenter<IOrderView>() {
             fragments.add(fragment)
         }
         // Null when the fragment has no context, so the adapter then receives no titles.
-        val titles = view.fragment.context?.resources?.getStringArray(
+        val titles = view.getFragment().context?.resources?.getStringArray(
                 R.array.order_tab)
-        val vp: ViewPager = view.viewPager
-        val manager = view.fragment.childFragmentManager
+        val vp: ViewPager = view.getViewPager()
+        val manager = view.getFragment().childFragmentManager
         val adapter = OrderFragmentAdpater(manager, fragments, titles)
         vp.adapter = adapter
     }

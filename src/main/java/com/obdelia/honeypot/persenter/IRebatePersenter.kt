@@ -51,12 +51,12 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     private lateinit var loadingLayout: View
 
     override fun onViewReady() {
-        emptyLayout = LayoutInflater.from(view.fragment.context)
+        emptyLayout = LayoutInflater.from(view.getFragment().context)
             .inflate(R.layout.empty_empty, null, false)
-        loadingLayout = LayoutInflater.from(view.fragment.context)
+        loadingLayout = LayoutInflater.from(view.getFragment().context)
             .inflate(R.layout.empty_loading, null, false)
-        view.recyclerView.layoutManager = LinearLayoutManager(view.fragment.context, LinearLayoutManager.VERTICAL, false)
-        view.recyclerView.setHasFixedSize(true)
+        view.getRecyclerView().layoutManager = LinearLayoutManager(view.getFragment().context, LinearLayoutManager.VERTICAL, false)
+        view.getRecyclerView().setHasFixedSize(true)
         createSearchAdapter()
     }
 
@@ -84,11 +84,11 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
                 // Assigning the flags replaces any other paint flags with strike-through only.
                 tvPrice2?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 if (viewImg != null) {
-                    val options = RequestOptions().h(R.drawable.ic_default_download).f(R.drawable.ic_default_download).centerCrop()
+                    val options = RequestOptions().error(R.drawable.ic_default_download).placeholder(R.drawable.ic_default_download).centerCrop()
                     if (!TextUtils.isEmpty(bean?.pictUrl)) {
-                        Glide.with(view.fragment).load(bean?.pictUrl).apply(options).into(viewImg)
+                        Glide.with(view.getFragment()).load(bean?.pictUrl).apply(options).into(viewImg)
                     } else if (bean?.smallImages?.size != 0) {
-                        Glide.with(view.fragment).load(bean?.smallImages?.get(0)).apply(options).into(viewImg)
+                        Glide.with(view.getFragment()).load(bean?.smallImages?.get(0)).apply(options).into(viewImg)
                     }
                 }
                 tvTitle?.text = bean?.title
@@ -124,7 +124,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
                 if (bean?.couponAmount != null && bean.couponAmount != 0) {
                         tvTicketNnumber?.visibility = View.VISIBLE
                     tvSplit?.visibility = View.VISIBLE
-                        tvTicketNnumber?.text = view.fragment.getString(R.string.ticket_number, MoneyUtils.formatMoney(bean.couponAmount))
+                        tvTicketNnumber?.text = view.getFragment().getString(R.string.ticket_number, MoneyUtils.formatMoney(bean.couponAmount))
                 } else {
                         tvSplit?.visibility = View.GONE
                     tvTicketNnumber?.visibility = View.GONE
@@ -132,13 +132,13 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
 
                 if (bean?.commission != null && bean.commission != 0) {
                         tvFanli?.visibility = View.VISIBLE
-                        tvFanli?.text = view.fragment.getString(R.string.return_number, MoneyUtils.formatMoney(bean.commission))
+                        tvFanli?.text = view.getFragment().getString(R.string.return_number, MoneyUtils.formatMoney(bean.commission))
                 } else {
                         tvFanli?.visibility = View.GONE
                 }
 
                 holder?.itemView?.setOnClickListener {
-                    MainActivity.openGoods(bean?.couponUrl, bean?.platform, bean?.id ?: 0L)
+                    MainActivity.openProduct(bean?.couponUrl, bean?.platform, bean?.id ?: 0L)
                 }
 
                 // For JD the original price keeps its space but is not shown.
@@ -162,15 +162,15 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
         // The loading layout serves as the placeholder until setResults supplies data or swaps in
         // the empty layout.
         searchAdapter.setEmptyView(loadingLayout)
-        searchAdapter.bindToRecyclerView(view.recyclerView)
+        searchAdapter.bindToRecyclerView(view.getRecyclerView())
         return searchAdapter
     }
 
     fun setCategoryTabs(data: List<Category1Bean>) {
         categories = data
         // Categories are stored even without a tab bar, so the filter popup can still list them.
-        if (viewRef.get()?.tabLayout == null) return
-        val tabLayout = view.tabLayout
+        if (viewRef.get()?.getTabLayout() == null) return
+        val tabLayout = view.getTabLayout()
         for (bean in data) {
             val tab = tabLayout.newTab().setText(bean.name)
             tab.tag = bean.id
@@ -180,8 +180,8 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     }
 
     fun clearResults() {
-        if (viewRef?.get()?.recyclerView == null) return
-        val adapter = view.recyclerView.adapter
+        if (viewRef?.get()?.getRecyclerView() == null) return
+        val adapter = view.getRecyclerView().adapter
         if (adapter != null) {
             // Removing the shared empty and loading layouts from the old adapter's empty container
             // lets a new adapter host them again, since a view can have only one parent. With the
@@ -189,14 +189,14 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
             val emptyV = (adapter as BaseQuickAdapter<*, *>).emptyView
             if (emptyV != null) {
                 (emptyV as ViewGroup).removeAllViews()
-                view.recyclerView.adapter = null
+                view.getRecyclerView().adapter = null
             }
         }
     }
 
     fun setResults(data: List<SearchResultBean>) {
-        if (viewRef?.get()?.recyclerView == null) return
-        val adapter = view.recyclerView.adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>?
+        if (viewRef?.get()?.getRecyclerView() == null) return
+        val adapter = view.getRecyclerView().adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>?
         if (adapter != null) {
             if (data.isEmpty()) {
                 // The empty layout is shown only when the list is empty. Non-empty data hides it
@@ -226,24 +226,24 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     }
 
     fun refreshResults(newList: List<SearchResultBean>) {
-        val adapter = view.recyclerView.adapter as CommonAdapter<SearchResultBean>
+        val adapter = view.getRecyclerView().adapter as CommonAdapter<SearchResultBean>
         val oldList = adapter.datas
         val diffResult = DiffUtil.calculateDiff(SearchDiffCallback(oldList, newList))
         diffResult.dispatchUpdatesTo(adapter)
     }
 
     /**
-     * view.emptyLayout here is the view's filter bar, a container distinct from this presenter's
+     * view.getEmptyLayout() here is the view's filter bar, a container distinct from this presenter's
      * emptyLayout field. Each child is one filter tab, added in the same order as filters, so
      * child index and list index match.
      */
     fun setFilters(d: List<SaleFilterBean>?) {
-        if (viewRef?.get()?.emptyLayout == null) return
-        val llRoot = view.emptyLayout
+        if (viewRef?.get()?.getEmptyLayout() == null) return
+        val llRoot = view.getEmptyLayout()
         llRoot.removeAllViews()
         filters = d
 
-        val cxt = view.fragment.context
+        val cxt = view.getFragment().context
         // This local shadows the presenter's view, so the rest of this method reaches the view
         // through this.view.
         val view = LayoutInflater.from(cxt)
@@ -270,7 +270,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
 
         // 手动调用第一项
         val v = llRoot.getChildAt(0)
-        // The first filter is highlighted and recorded as selected without calling reloadData.
+        // The first filter is highlighted and recorded as selected without calling refreshResults.
         val textView = v.findViewById<TextView>(R.id.tv_tab_text)
         val views = v.findViewById<ImageView>(R.id.iv_tab_icon)
         val bean = filters?.get(0)
@@ -278,7 +278,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
         textView.text = bean?.name
         val sortEnable = bean != null && bean.sortable == 1
 
-        textView.setTextColor(this.view.fragment.context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
+        textView.setTextColor(this.view.getFragment().context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
 
         if (sortEnable) {
             views.visibility = View.VISIBLE
@@ -290,28 +290,28 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     override fun onClick(v: View?) {
         val d = filters ?: return
         val id = v?.tag as Int
-        val childCount = view.emptyLayout.childCount
+        val childCount = view.getEmptyLayout().childCount
         // Resets every tab to grey with a neutral sort icon before the clicked tab is highlighted.
         // This loop relies on children and filters having the same size and order.
         for (index in 0 until childCount) {
             val bean = d[index]
-            val vTemp = view.emptyLayout.getChildAt(index)
+            val vTemp = view.getEmptyLayout().getChildAt(index)
             val tvNameTemp = vTemp.findViewById<TextView>(R.id.tv_tab_text)
             val ivIconTemp = vTemp.findViewById<ImageView>(R.id.iv_tab_icon)
 
-            tvNameTemp.setTextColor(this.view.fragment.context?.resources?.getColor(R.color.color_666666) ?: Color.parseColor("#666666"))
+            tvNameTemp.setTextColor(this.view.getFragment().context?.resources?.getColor(R.color.color_666666) ?: Color.parseColor("#666666"))
             if (bean.sortable == 1) {
                 ivIconTemp.setImageResource(R.mipmap.from_low_to_low)
             }
 
         }
-        val v0 = view.emptyLayout.findViewWithTag<View>(id)
-        val indexOfIndex = view.emptyLayout.indexOfChild(v0)
+        val v0 = view.getEmptyLayout().findViewWithTag<View>(id)
+        val indexOfIndex = view.getEmptyLayout().indexOfChild(v0)
 
         val tvName = v0.findViewById<TextView>(R.id.tv_tab_text)
         val ivIcon = v0.findViewById<ImageView>(R.id.iv_tab_icon)
 
-        tvName.setTextColor(this.view.fragment.context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
+        tvName.setTextColor(this.view.getFragment().context?.resources?.getColor(R.color.color_f55959) ?: Color.parseColor("#f55959"))
 
 
         // This runs before selectedFilterId is updated, so updateSortIcon can tell a repeat click
@@ -327,7 +327,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
         selectedFilterId = id
 
 
-        this.view.fragment.reloadData()
+        this.view.getFragment().refreshResults()
     }
 
 
@@ -375,8 +375,8 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     fun getSelectedFilterId(): Int {
         // The selected id is mapped back through the child index to the filter list. If filters is
         // null, the result is 1.
-        val v = view.emptyLayout.findViewWithTag<View>(selectedFilterId)
-        val index = view.emptyLayout.indexOfChild(v)
+        val v = view.getEmptyLayout().findViewWithTag<View>(selectedFilterId)
+        val index = view.getEmptyLayout().indexOfChild(v)
         return filters?.get(index)?.id ?: 1
     }
 
@@ -401,7 +401,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     fun showFilterPopup(v: View) {
         val categoryList = categories ?: return
 
-        val cxt = view.fragment.context
+        val cxt = view.getFragment().context
         val inflate = LayoutInflater.from(cxt).inflate(R.layout.rebate_filter_quick_select, null, false)
         val rvFilter = inflate.findViewById<RecyclerView>(R.id.rv_filter_drop)
         val viewArrowUpDrop = inflate.findViewById<ImageView>(R.id.iv_filter_up_drop)
@@ -414,14 +414,14 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
         popupWindow.setOnDismissListener { applyWindowAlpha(1f) }
 
         rvFilter.setHasFixedSize(true)
-        rvFilter.layoutManager = GridLayoutManager(view.fragment.context, 4)
-        rvFilter.adapter = object : CommonAdapter<Category1Bean>(view.fragment.context, R.layout.item_rebate_filter, categoryList) {
+        rvFilter.layoutManager = GridLayoutManager(view.getFragment().context, 4)
+        rvFilter.adapter = object : CommonAdapter<Category1Bean>(view.getFragment().context, R.layout.item_rebate_filter, categoryList) {
             override fun convert(holder: ViewHolder?, c1b: Category1Bean?, index: Int) {
                 val tvFilter = holder?.getView<TextView>(R.id.tv_filter)
                 tvFilter?.text = c1b?.name
                 // The category matching the current tab is disabled. This works because the popup
                 // list and the tabs are both built from the same categories in the same order.
-                if (index == view.tabLayout.selectedTabPosition) {
+                if (index == view.getTabLayout().selectedTabPosition) {
                     tvFilter?.isEnabled = false
                 }
                 tvFilter?.setOnClickListener {
@@ -429,7 +429,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
                     // The tab is selected 100 ms after the popup is dismissed. The adapter
                     // position is used as the tab index.
                     GlobalHandler.getHandler().postDelayed({
-                        val tab = view.tabLayout.getTabAt(holder!!.adapterPosition)
+                        val tab = view.getTabLayout().getTabAt(holder!!.adapterPosition)
                         tab?.select()
                     }, 100)
                 }
@@ -445,7 +445,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     }
 
     private fun applyWindowAlpha(alpha: Float) {
-        val window = view.fragment.activity?.window
+        val window = view.getFragment().activity?.window
         val params = window?.attributes
         params?.alpha = alpha
         window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)

@@ -21,12 +21,12 @@ class ISearchPersenteer : BasePresenter<ISearchView>() {
     private val historyKey = "history"
     override fun onViewReady() {
         val list = loadHistory()
-        showTags(view.historyTagGroup, list)
+        showTags(view.getHistoryTagGroup(), list)
 
         val service = RetrofitFactory.createService(SearchApi::class.java)
         service.getHotKeywords()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Any?>() {
                     override fun onSuccess(datas: Any?, message: String?) {
                         showHotKeywords(datas as MutableList<SearchBean>?, message)
@@ -39,13 +39,13 @@ class ISearchPersenteer : BasePresenter<ISearchView>() {
                         // An empty result only hides cancelView; showTags then leaves hotTagGroup
                         // unchanged.
                         if (null == list || list.isEmpty()) {
-                            view.cancelView.visibility = View.INVISIBLE
+                            view.getCancelView().visibility = View.INVISIBLE
                         }
-                        showTags(view.hotTagGroup, list)
+                        showTags(view.getHotTagGroup(), list)
                     }
 
                     override fun onRequestFailed(code: Int, errorMsg: String?) {
-                        Logger.b("热门搜索：$errorMsg")
+                        Logger.e("热门搜索：$errorMsg")
                     }
                 })
     }
@@ -80,8 +80,8 @@ class ISearchPersenteer : BasePresenter<ISearchView>() {
         tagGroup.setTags(tags)
         tagGroup.setOnTagClickListener(object : TagGroup.OnTagClickListener {
             override fun onTagClick(tag: String?) {
-                view.fragment.startSearch(tag)
-                UMengLog.onEvent(view.fragment.context, "003003")
+                view.getFragment().performSearch(tag)
+                UMengLog.onEvent(view.getFragment().context, "003003")
             }
         })
     }
@@ -89,8 +89,8 @@ class ISearchPersenteer : BasePresenter<ISearchView>() {
     fun refreshTags() {
         val list = loadHistory()
         view?.let {
-            if (null != it.historyTagGroup) {
-                showTags(it.historyTagGroup, list)
+            if (null != it.getHistoryTagGroup()) {
+                showTags(it.getHistoryTagGroup(), list)
             }
         }
     }
@@ -122,7 +122,7 @@ class ISearchPersenteer : BasePresenter<ISearchView>() {
         list.add(0, SearchBean(0, content))
         val json = Gson().toJson(list)
         SPUtils.getInstance().putString(historyKey, json)
-        showTags(view.historyTagGroup, list)
+        showTags(view.getHistoryTagGroup(), list)
     }
 
     fun clearHistory(tagGroup: TagGroup) {

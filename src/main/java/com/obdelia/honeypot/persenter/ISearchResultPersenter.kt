@@ -42,7 +42,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         if (view == null) {
             return
         }
-        val adapter = view!!.recyclerView.adapter as BaseQuickAdapter<SearchResultBean, *>
+        val adapter = view!!.getRecyclerView().adapter as BaseQuickAdapter<SearchResultBean, *>
         if (list != null && list.isNotEmpty()) {
             adapter.setNewData(list)
         } else {
@@ -58,7 +58,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         if (view == null) {
             return
         }
-        val adapter = view!!.recyclerView.adapter as BaseQuickAdapter<SearchResultBean, *>
+        val adapter = view!!.getRecyclerView().adapter as BaseQuickAdapter<SearchResultBean, *>
         adapter.setEmptyView(emptyLayout)
     }
 
@@ -79,7 +79,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
      * 使用DiffUtil进行增量更新
      */
     fun updateResults(newList: List<SearchResultBean>) {
-        val adapter = view!!.recyclerView.adapter as CommonAdapter<SearchResultBean>
+        val adapter = view!!.getRecyclerView().adapter as CommonAdapter<SearchResultBean>
 
         // 获取当前列表数据
         val oldList: List<SearchResultBean> = adapter.datas
@@ -97,13 +97,13 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
     }
 
     override fun onViewReady() {
-        emptyLayout = LayoutInflater.from(view!!.fragment.context)
+        emptyLayout = LayoutInflater.from(view!!.getFragment().context)
             .inflate(R.layout.empty_empty, null, false)
-        loadingLayout = LayoutInflater.from(view!!.fragment.context)
+        loadingLayout = LayoutInflater.from(view!!.getFragment().context)
             .inflate(R.layout.empty_loading, null, false)
-        view!!.recyclerView.layoutManager =
-            LinearLayoutManager(view!!.fragment.context, LinearLayoutManager.VERTICAL, false)
-        view!!.recyclerView.setHasFixedSize(true)
+        view!!.getRecyclerView().layoutManager =
+            LinearLayoutManager(view!!.getFragment().context, LinearLayoutManager.VERTICAL, false)
+        view!!.getRecyclerView().setHasFixedSize(true)
         val adapter: BaseQuickAdapter<SearchResultBean?, BaseViewHolder?> =
             object : BaseQuickAdapter<SearchResultBean?, BaseViewHolder?>(R.layout.item_search_result_list) {
                 override fun convert(holder: BaseViewHolder?, item: SearchResultBean?) {
@@ -113,7 +113,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         // The loading view stays as the empty view until setData or showEmptyLayout swaps in
         // emptyLayout.
         adapter.setEmptyView(loadingLayout)
-        adapter.bindToRecyclerView(view!!.recyclerView)
+        adapter.bindToRecyclerView(view!!.getRecyclerView())
     }
 
 
@@ -136,13 +136,13 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         val discountPrice = formatPrice(bean?.zkFinalPrice)
         tv_search_result_discount_price?.text = discountPrice
         if (iv_search_result_img != null) {
-            val options = RequestOptions().h(R.drawable.ic_default_download)
-                .f(R.drawable.ic_default_download).centerCrop()
+            val options = RequestOptions().error(R.drawable.ic_default_download)
+                .placeholder(R.drawable.ic_default_download).centerCrop()
             // pictUrl is preferred, and the first entry of smallImages is the fallback image.
             if (!TextUtils.isEmpty(bean?.pictUrl)) {
-                Glide.with(view!!.fragment).load(bean?.pictUrl).apply(options).into(iv_search_result_img)
+                Glide.with(view!!.getFragment()).load(bean?.pictUrl).apply(options).into(iv_search_result_img)
             } else if (bean == null || bean.smallImages == null || bean.smallImages!!.size != 0) {
-                Glide.with(view!!.fragment).load(bean?.smallImages?.get(0)).apply(options)
+                Glide.with(view!!.getFragment()).load(bean?.smallImages?.get(0)).apply(options)
                     .into(iv_search_result_img)
             }
         }
@@ -177,7 +177,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         } else {
             btn_search_result_ticket?.visibility = View.VISIBLE
             v_ticket_spilte?.visibility = View.VISIBLE
-            btn_search_result_ticket?.text = view!!.fragment.getString(
+            btn_search_result_ticket?.text = view!!.getFragment().getString(
                 R.string.ticket_number, MoneyUtils.format(
                     bean.couponAmount
                 )
@@ -189,7 +189,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         } else {
             btn_search_result_return?.visibility = View.VISIBLE
             btn_search_result_return?.text =
-                view!!.fragment.getString(R.string.return_number, MoneyUtils.format(bean.commission))
+                view!!.getFragment().getString(R.string.return_number, MoneyUtils.format(bean.commission))
         }
         shop_name_tv?.text = bean?.nick
         holder?.itemView?.setOnClickListener {
@@ -218,9 +218,9 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         }
         // Old tabs are removed first so repeated calls replace the tab row instead of appending to
         // it.
-        view!!.emptyLayout.removeAllViews()
+        view!!.getEmptyLayout().removeAllViews()
         filters = list
-        val inflater = LayoutInflater.from(view!!.fragment.context)
+        val inflater = LayoutInflater.from(view!!.getFragment().context)
         if (list != null) {
             for (bean in list) {
                 val v = inflater.inflate(R.layout.tab_item_common, null)
@@ -231,7 +231,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
                     1f
                 )
 
-                view!!.emptyLayout.addView(v)
+                view!!.getEmptyLayout().addView(v)
                 // The tag is the filter id. onClick and selectedId use findViewWithTag to map a
                 // tab view back to its filter, so ids must be unique across the list.
                 v.tag = bean.id
@@ -244,14 +244,14 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         }
         // After rebuilding, the first tab is the default selection. It is highlighted and
         // selectedTabId is reset to its id, while sortStates keeps directions from earlier lists.
-        val v: View = view!!.emptyLayout.getChildAt(0)
+        val v: View = view!!.getEmptyLayout().getChildAt(0)
         val textView = v.findViewById<TextView>(R.id.tv_tab_text)
         val imageView = v.findViewById<ImageView>(R.id.iv_tab_icon)
         val bean = list!![0]
         selectedTabId = bean.id
         textView.text = bean.name
         textView.setTextColor(
-            view!!.fragment.context?.resources?.getColor(R.color.color_f55959)
+            view!!.getFragment().context?.resources?.getColor(R.color.color_f55959)
                 ?: Color.parseColor("#f55959")
         )
         if (bean.sortable == 1) {
@@ -267,25 +267,25 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
             // Every tab is reset to grey, and sortable icons to the neutral icon, before the
             // tapped tab is highlighted. Tabs keep the same order as filters, so index i matches
             // filters[i].
-            for (i in 0 until view!!.emptyLayout.childCount) {
+            for (i in 0 until view!!.getEmptyLayout().childCount) {
                 val bean = filters!![i]
-                val childAt: View = view!!.emptyLayout.getChildAt(i)
+                val childAt: View = view!!.getEmptyLayout().getChildAt(i)
                 val textView = childAt.findViewById<TextView>(R.id.tv_tab_text)
                 val imageView = childAt.findViewById<ImageView>(R.id.iv_tab_icon)
                 textView.setTextColor(
-                    view!!.fragment.context?.resources?.getColor(R.color.color_666666)
+                    view!!.getFragment().context?.resources?.getColor(R.color.color_666666)
                         ?: Color.parseColor("#666666")
                 )
                 if (bean.sortable == 1) {
                     imageView.setImageResource(R.mipmap.from_low_to_low)
                 }
             }
-            val v1 = view!!.emptyLayout.findViewWithTag<View>(tapId)
-            val index = view!!.emptyLayout.indexOfChild(v1)
+            val v1 = view!!.getEmptyLayout().findViewWithTag<View>(tapId)
+            val index = view!!.getEmptyLayout().indexOfChild(v1)
             val textView = v1.findViewById<TextView>(R.id.tv_tab_text)
             val imageView = v1.findViewById<ImageView>(R.id.iv_tab_icon)
             textView.setTextColor(
-                view!!.fragment.context?.resources?.getColor(R.color.color_f55959)
+                view!!.getFragment().context?.resources?.getColor(R.color.color_f55959)
                     ?: Color.parseColor("#f55959")
             )
             val id = filters!![index].id
@@ -296,7 +296,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
             // 重复点击同一个不可排序的标签时不刷新
             if (filters!![index].sortable == 0 && selectedTabId == tapId) return
             selectedTabId = tapId
-            view!!.fragment.refreshSearch()
+            view!!.getFragment().refreshSearch()
         }
     }
 
@@ -357,8 +357,8 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
 
     val selectedId: Int
         get() {
-            val v = view!!.emptyLayout.findViewWithTag<View>(selectedTabId)
-            val index = view!!.emptyLayout.indexOfChild(v)
+            val v = view!!.getEmptyLayout().findViewWithTag<View>(selectedTabId)
+            val index = view!!.getEmptyLayout().indexOfChild(v)
             if (filters != null) {
                 val bean = filters!![index]
                 if (bean != null) return bean.id

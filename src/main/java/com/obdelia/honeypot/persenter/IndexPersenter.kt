@@ -45,20 +45,20 @@ class IndexPersenter : BasePresenter<IndexView>() {
      * Every call installs a new layout manager and a new adapter over the given list.
      */
     fun bindIndexTypes(data: MutableList<IndexTypeBean>, superRedClick: View.OnClickListener) {
-        getView().recyclerView.layoutManager = LinearLayoutManager(view.fragment.context)
-        val adapter = MultiItemTypeAdapter<IndexTypeBean>(view.fragment.context, data)
+        getView().getRecyclerView().layoutManager = LinearLayoutManager(view.getFragment().context)
+        val adapter = MultiItemTypeAdapter<IndexTypeBean>(view.getFragment().context, data)
         // This picks the delegate for MASH rows. Only the super variant receives superRedClick.
         if (superRed) {
             adapter.addItemViewDelegate(IndexTypeBean.MASH, IndexMashSuperDelegate(superRedClick))
         } else {
             adapter.addItemViewDelegate(IndexTypeBean.MASH, IndexMashDelegate())
         }
-        adapter.addItemViewDelegate(IndexTypeBean.THREE, IndexThreeMashDelegate(view.fragment.context))
+        adapter.addItemViewDelegate(IndexTypeBean.THREE, IndexThreeMashDelegate(view.getFragment().context))
         adapter.addItemViewDelegate(IndexTypeBean.SPLIT, IndexSplitDelegate())
         adapter.addItemViewDelegate(IndexTypeBean.TITLE0, IndexTitleType0Delegate())
         adapter.addItemViewDelegate(IndexTypeBean.ONEPIC, IndexOnePicDelegate())
         adapter.addItemViewDelegate(IndexTypeBean.HORIZONTAL_LIST, IndexHorizontalListDelegate())
-        adapter.addItemViewDelegate(IndexTypeBean.DOUBLE, IndexDoubleDelegate(view.fragment.context))
+        adapter.addItemViewDelegate(IndexTypeBean.DOUBLE, IndexDoubleDelegate(view.getFragment().context))
         adapter.addItemViewDelegate(IndexTypeBean.SEVEN, IndexSevenPicDelegate())
         // Types 8 to 11 are given EmptyDelegate, so items carrying those types still have a
         // delegate to render them.
@@ -66,7 +66,7 @@ class IndexPersenter : BasePresenter<IndexView>() {
         adapter.addItemViewDelegate(9, EmptyDelegate())
         adapter.addItemViewDelegate(10, EmptyDelegate())
         adapter.addItemViewDelegate(11, EmptyDelegate())
-        getView().recyclerView.adapter = adapter
+        getView().getRecyclerView().adapter = adapter
 
     }
 
@@ -77,7 +77,7 @@ class IndexPersenter : BasePresenter<IndexView>() {
         if (data.isEmpty()) {
             return
         }
-        viewRef.get()?.bannerPager?.let {
+        viewRef.get()?.getBannerPager()?.let {
             // Any running auto-scroll stops before the click listener and pages are replaced.
             it.endBanner()
             // The click looks up data by page position, so pages must follow list order.
@@ -88,17 +88,17 @@ class IndexPersenter : BasePresenter<IndexView>() {
                     // webview opens the URL with no platform. Its event value is always "1".
                     if ("webview" == bannerBean.action) {
                         if (bannerBean.actionProps != null && !TextUtils.isEmpty(bannerBean.actionProps!!.url)) {
-                            MainActivity.openTarget(bannerBean.actionProps!!.url!!, "", bannerBean.id)
-                            UMengLog.onEvent(getView().fragment.context, "001000", "1")
+                            MainActivity.openProduct(bannerBean.actionProps!!.url!!, "", bannerBean.id)
+                            UMengLog.onEventWithLabel(getView().getFragment().context, "001000", "1")
                         }
                     } else if ("sale" == bannerBean.action) {
                         // sale opens by platform and the props id. The event below carries the
                         // 1-based page, so position 2 logs "3". It is sent even when nothing
                         // opens.
                         if (bannerBean.actionProps != null && !TextUtils.isEmpty(bannerBean.actionProps!!.platform)) {
-                            MainActivity.openTarget("", bannerBean.actionProps!!.platform!!, bannerBean.actionProps!!.id)
+                            MainActivity.openProduct("", bannerBean.actionProps!!.platform!!, bannerBean.actionProps!!.id)
                         }
-                        UMengLog.onEvent(getView().fragment.context, "001000", (position + 1).toString())
+                        UMengLog.onEventWithLabel(getView().getFragment().context, "001000", (position + 1).toString())
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.obdelia.honeypot.bean.SearchResultBean
  * Both checks compare id only, so an item keeping its id is treated as unchanged even if other
  * fields differ.
  */
-class SearchDiffCallback(val oldList: MutableList<SearchResultBean>, val newList: MutableList<SearchResultBean>) : DiffUtil.Callback() {
+class SearchDiffCallback(val oldList: List<SearchResultBean>, val newList: List<SearchResultBean>) : DiffUtil.Callback() {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldh = oldList[oldItemPosition]
         val now = newList[newItemPosition]

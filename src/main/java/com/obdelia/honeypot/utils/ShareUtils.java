@@ -46,7 +46,7 @@ public class ShareUtils {
                         switch (tag) {
                             case 0:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -54,7 +54,7 @@ public class ShareUtils {
                                 return;
                             case 1:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -62,7 +62,7 @@ public class ShareUtils {
                                 return;
                             case 2:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -70,7 +70,7 @@ public class ShareUtils {
                                 return;
                             case 3:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -102,7 +102,7 @@ public class ShareUtils {
                         switch (tag) {
                             case 0:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -110,7 +110,7 @@ public class ShareUtils {
                                 return;
                             case 1:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -118,7 +118,7 @@ public class ShareUtils {
                                 return;
                             case 2:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -126,7 +126,7 @@ public class ShareUtils {
                                 return;
                             case 3:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -158,7 +158,7 @@ public class ShareUtils {
                         switch (tag) {
                             case 0:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -166,7 +166,7 @@ public class ShareUtils {
                                 return;
                             case 1:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -174,7 +174,7 @@ public class ShareUtils {
                                 return;
                             case 2:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -182,7 +182,7 @@ public class ShareUtils {
                                 return;
                             case 3:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -213,7 +213,7 @@ public class ShareUtils {
                         switch (tag) {
                             case 0:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -221,7 +221,7 @@ public class ShareUtils {
                                 return;
                             case 1:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -229,7 +229,7 @@ public class ShareUtils {
                                 return;
                             case 2:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -237,7 +237,7 @@ public class ShareUtils {
                                 return;
                             case 3:
                                 if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                                    ToastUtils.Companion.show(activity, "");
+                                    ToastUtils.Companion.showShortToast(activity, "");
                                     return;
                                 }
 
@@ -260,13 +260,13 @@ public class ShareUtils {
 
         if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                ToastUtils.Companion.show(activity, "");
+                ToastUtils.Companion.showShortToast(activity, "");
                 return;
             }
 
         } else if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
             if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                ToastUtils.Companion.show(activity, "");
+                ToastUtils.Companion.showShortToast(activity, "");
                 return;
             }
 
@@ -283,13 +283,13 @@ public class ShareUtils {
 
         if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             if (!mShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                ToastUtils.Companion.show(activity, "");
+                ToastUtils.Companion.showShortToast(activity, "");
                 return;
             }
 
         } else if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
             if (!mShareAPI.isInstall(activity, SHARE_MEDIA.QQ)) {
-                ToastUtils.Companion.show(activity, "");
+                ToastUtils.Companion.showShortToast(activity, "");
                 return;
             }
 
@@ -305,7 +305,7 @@ public class ShareUtils {
      * @param list        图片列表
      */
     public static void shareFilesToApp(Context context, String packageName, List<File> list) {
-        Logger.b("" + list.toString());
+        Logger.e("" + list.toString());
         Intent shareIntent = new Intent();
         ComponentName comp = new ComponentName("", "");
         shareIntent.setComponent(comp);
@@ -337,7 +337,7 @@ public class ShareUtils {
     public static void shareBitmapToWeixin(Activity act, Bitmap bitmap) {
         UMShareAPI mShareAPI = UMShareAPI.get(act);
         if (!mShareAPI.isInstall(act, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils.Companion.show(act, "");
+            ToastUtils.Companion.showShortToast(act, "");
             return;
         }
 
@@ -351,7 +351,7 @@ public class ShareUtils {
         ClipboardManager clipboard = (ClipboardManager) act.getSystemService("");
         // 将文本内容放到系统剪贴板里。
         clipboard.setPrimaryClip(ClipData.newPlainText(null, content));
-        ToastUtils.Companion.show(act, "");
+        ToastUtils.Companion.showShortToast(act, "");
     }
 
 }

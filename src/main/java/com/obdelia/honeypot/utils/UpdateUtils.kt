@@ -17,13 +17,13 @@ class UpdateUtils{
          * the version lookup fails, verCode=0 is sent.
          */
         fun checkClientVersion(context: Context){
-            UpdateManager.d(context)
-                    .b(false)
-                    .a(updateUrl)
-                    .b("platform=android&verCode=${DevicesUtils.getVersionCode(context)}")
-                    .a(IUpdateParser{
+            UpdateManager.create(context)
+                    .setWifiOnly(false)
+                    .setUrl(updateUrl)
+                    .setPostData("platform=android&verCode=${DevicesUtils.getVersionCode(context)}")
+                    .setParser(IUpdateParser{
                         // Logs the raw server response before parsing.
-                        Logger.b(it)
+                        Logger.e(it)
                         val forceUpdateBean = Gson().fromJson(it, com.obdelia.honeypot.bean.UpdateInfo::class.java)
                         // Only the third component of the parsed response is used.
                         val updateBean = forceUpdateBean.component3()
@@ -33,22 +33,22 @@ class UpdateUtils{
                         if (!updateBean.updatable) {
                             entity
                         } else {
-                            entity.a = updateBean.updatable
-                            entity.c = updateBean.forceUpdate
-                            entity.l = updateBean.fileSize
-                            entity.i = updateBean.updateDesc
-                            entity.h = updateBean.verName
-                            entity.g = updateBean.verCode
-                            entity.j = updateBean.downloadUrl
-                            entity.k = updateBean.fileMd5
+                            entity.hasUpdate = updateBean.updatable
+                            entity.isForce = updateBean.forceUpdate
+                            entity.size = updateBean.fileSize
+                            entity.updateContent = updateBean.updateDesc
+                            entity.versionName = updateBean.verName
+                            entity.versionCode = updateBean.verCode
+                            entity.url = updateBean.downloadUrl
+                            entity.md5 = updateBean.fileMd5
                             entity
                         }
                     })
-                    .a(998)
-                    .a(OnFailureListener {e->
-                        Logger.b(e.message ?:"更新失败")
+                    .setNotifyId(998)
+                    .setOnFailureListener(OnFailureListener {e->
+                        Logger.e(e.message ?:"更新失败")
                     })
-                    .a()
+                    .check()
         }
     }
 

@@ -101,15 +101,15 @@ public class TaskCompletionDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     //分享生成图片
-                    Bitmap bitmap = QMUIDrawableHelper.a(containerLayout);
-                    ShareUtils.b(activity, bitmap);
+                    Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(containerLayout);
+                    ShareUtils.showBitmapShareSheet(activity, bitmap);
                     dismiss();
                 }
             });
             CornerTransform c = new CornerTransform(activity, DensityUtils.a(activity, 8));
-            c.a(false, false, true, true);
-            RequestOptions options = new RequestOptions().h(R.drawable.ic_default_download).b(c).s();
-            Glide.a(activity).b(url).a(options).a(headImage);
+            c.setCorners(false, false, true, true);
+            RequestOptions options = new RequestOptions().error(R.drawable.ic_default_download).transform(c).circleCrop();
+            Glide.with(activity).load(url).apply(options).into(headImage);
             nameText.setText(phone);
             SpannableString ss = new SpannableString("完成" + taskName + "任务");
             // The span starts after the two-character prefix 完成 and covers exactly taskName; for
@@ -135,15 +135,15 @@ public class TaskCompletionDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     //分享生成图片
-                    Bitmap bitmap = QMUIDrawableHelper.a(containerLayout);
-                    ShareUtils.b(activity, bitmap);
+                    Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(containerLayout);
+                    ShareUtils.showBitmapShareSheet(activity, bitmap);
                     dismiss();
                 }
             });
             CornerTransform c = new CornerTransform(activity, DensityUtils.a(activity, 8));
-            c.a(false, false, true, true);
-            RequestOptions options = new RequestOptions().h(R.drawable.ic_default_download).b(c).s();
-            Glide.a(activity).b(url).a(options).a(headImage);
+            c.setCorners(false, false, true, true);
+            RequestOptions options = new RequestOptions().error(R.drawable.ic_default_download).transform(c).circleCrop();
+            Glide.with(activity).load(url).apply(options).into(headImage);
             nameText.setText(phone);
             SpannableString ss = new SpannableString("完成额外邀请任务");
             // Indices 2 to 6 color 额外邀请; editing the literal means editing these fixed offsets
@@ -170,15 +170,15 @@ public class TaskCompletionDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     //分享生成图片
-                    Bitmap bitmap = QMUIDrawableHelper.a(containerLayout);
-                    ShareUtils.b(activity, bitmap);
+                    Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(containerLayout);
+                    ShareUtils.showBitmapShareSheet(activity, bitmap);
                     dismiss();
                 }
             });
             CornerTransform c = new CornerTransform(activity, DensityUtils.a(activity, 8));
-            c.a(false, false, true, true);
-            RequestOptions options = new RequestOptions().h(R.drawable.ic_default_download).b(c).s();
-            Glide.a(activity).b(url).a(options).a(headImage);
+            c.setCorners(false, false, true, true);
+            RequestOptions options = new RequestOptions().error(R.drawable.ic_default_download).transform(c).circleCrop();
+            Glide.with(activity).load(url).apply(options).into(headImage);
             nameText.setText(phone);
             SpannableString ss = new SpannableString("升级" + getRankName(level) + "勋章");
             // The fixed range 2 to 4 works because every rank name is two characters; for example,

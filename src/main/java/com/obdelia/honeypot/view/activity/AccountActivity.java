@@ -101,7 +101,7 @@ public class AccountActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(drop_out)) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("login_out"));
-            ToastUtils.Companion.show(this, drop_out);
+            ToastUtils.Companion.showShortToast(this, drop_out);
             account_back = false;
             drop_out = emptyValue;
         }
@@ -173,7 +173,7 @@ public class AccountActivity extends BaseActivity {
         SPUtils.getInstance().put("app_token", data.getToken());
         SPUtils.getInstance().put("user_id", data.getUserId());
         SPUtils.getInstance().put("user_code", data.getUserCode());
-        HttpUtils.Companion.refreshUser(this);
+        HttpUtils.Companion.saveToken(this);
         uploadPushToken();
         completeAccountFlow();      //登录完成
     }
@@ -189,7 +189,7 @@ public class AccountActivity extends BaseActivity {
         SPUtils.getInstance().put("app_token", data.getToken());
         SPUtils.getInstance().put("user_id", data.getId());
         SPUtils.getInstance().put("user_code", data.getUserCode());
-        HttpUtils.Companion.refreshUser(this);
+        HttpUtils.Companion.saveToken(this);
         uploadPushToken();
         completeAccountFlow();      //登录完成
     }
@@ -215,8 +215,8 @@ public class AccountActivity extends BaseActivity {
     public void requestVerifyCode(String phone, String captcha, BaseObserver<String> observer) {
         RetrofitFactory.createService(AccountApi.class)
                 .sendSms(Installation.getInstallationId(this), captcha, phone)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -224,8 +224,8 @@ public class AccountActivity extends BaseActivity {
     public void checkPhoneNumber(String phone, BaseObserver<CheckPhone> observer) {
         RetrofitFactoryNew.createService(AccountApi.class)
                 .checkPhoneExists(phone)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -233,8 +233,8 @@ public class AccountActivity extends BaseActivity {
         final String deviceToken = PushAgent.getInstance(this).getRegistrationId();
         RetrofitFactory.createService(AccountApi.class)
                 .bindDevice(deviceToken, "android")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String msg) {
@@ -258,7 +258,7 @@ public class AccountActivity extends BaseActivity {
 
         boolean weixin = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN);
         if (!weixin) {
-            ToastUtils.Companion.show(this, "");
+            ToastUtils.Companion.showShortToast(this, "");
             return;
         }
         UMShareConfig config = new UMShareConfig();
@@ -267,15 +267,15 @@ public class AccountActivity extends BaseActivity {
         UMShareAPI.get(this).getPlatformInfo(this, platform, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
-                Logger.b("三方登录开始");
+                Logger.e("三方登录开始");
             }
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, final Map<String, String> data) {
-                if (tipDialog != null) {
-                    tipDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
-                Logger.b("三方登录完成");
+                Logger.e("三方登录完成");
                 Gson gson = new Gson();
                 Map<String, Object> map = new HashMap<>();
                 map.put("unionid", "" + data.get("unionid"));
@@ -290,7 +290,7 @@ public class AccountActivity extends BaseActivity {
                 map.put("city", "" + data.get("city"));
                 map.put("access_token", "" + data.get("accessToken"));
 
-                Logger.b("" + gson.toJson(map));
+                Logger.e("" + gson.toJson(map));
                 openId = "" + data.get("openid");
                 unionId = "" + data.get("unionid");
                 RetrofitFactoryNew.createService(AccountApi.class)
@@ -302,8 +302,8 @@ public class AccountActivity extends BaseActivity {
                                 data.get("province"),
                                 data.get("city"),
                                 data.get("profile_image_url"))
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<WxLoginInviter>() {
                             @Override
                             protected void onSuccess(WxLoginInviter data, String message) {
@@ -337,7 +337,7 @@ public class AccountActivity extends BaseActivity {
                                 } else if (code == 0) {
                                     handleWxLogin(data);
                                 } else {
-                                    ToastUtils.Companion.show(AccountActivity.this, msg);
+                                    ToastUtils.Companion.showShortToast(AccountActivity.this, msg);
                                 }
                             }
 
@@ -351,19 +351,19 @@ public class AccountActivity extends BaseActivity {
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                Logger.b(t.getMessage() + "-----code:" + action);
-                Logger.b("三方登录出错");
-                if (tipDialog != null) {
-                    tipDialog.dismiss();
+                Logger.e(t.getMessage() + "-----code:" + action);
+                Logger.e("三方登录出错");
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                Logger.b("三方登录取消");
+                Logger.e("三方登录取消");
 
-                if (tipDialog != null) {
-                    tipDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -411,8 +411,8 @@ public class AccountActivity extends BaseActivity {
         RetrofitFactoryNew.createService(AccountApi.class)
                 .bindPhone(phone, inviter, code,
                         unionId, gender)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new BaseObserver<BindPhone>() {
                             @Override
@@ -420,13 +420,13 @@ public class AccountActivity extends BaseActivity {
                                 if (data != null) {
                                     handleBindPhoneSuccess(data);
                                 } else {
-                                    ToastUtils.Companion.show(AccountActivity.this, message);
+                                    ToastUtils.Companion.showShortToast(AccountActivity.this, message);
                                 }
                             }
 
                             @Override
                             protected void onRequestFailed(int code, String msg) {
-                                ToastUtils.Companion.show(AccountActivity.this, msg);
+                                ToastUtils.Companion.showShortToast(AccountActivity.this, msg);
                             }
                         });
     }
@@ -434,8 +434,8 @@ public class AccountActivity extends BaseActivity {
     public void loginByPhone(String phone, String code) {
         RetrofitFactoryNew.createService(AccountApi.class)
                 .loginByPhoneCode(phone, code)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new BaseObserver<BindPhone>() {
                             @Override
@@ -443,13 +443,13 @@ public class AccountActivity extends BaseActivity {
                                 if (data != null) {
                                     handleBindPhoneSuccess(data);
                                 } else {
-                                    ToastUtils.Companion.show(AccountActivity.this, message);
+                                    ToastUtils.Companion.showShortToast(AccountActivity.this, message);
                                 }
                             }
 
                             @Override
                             protected void onRequestFailed(int code, String msg) {
-                                ToastUtils.Companion.show(AccountActivity.this, msg);
+                                ToastUtils.Companion.showShortToast(AccountActivity.this, msg);
                             }
                         });
     }
@@ -457,8 +457,8 @@ public class AccountActivity extends BaseActivity {
     public void bindInviter(String inviterUserCode) {
         RetrofitFactory.createService(AccountApi.class)
                 .registerWithInviter(openId, inviterUserCode, unionId)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BindInviterBean>() {
 
                     @Override
@@ -468,7 +468,7 @@ public class AccountActivity extends BaseActivity {
 
                     @Override
                     protected void onRequestFailed(int code, @Nullable String msg) {
-                        ToastUtils.Companion.show(AccountActivity.this, msg);
+                        ToastUtils.Companion.showShortToast(AccountActivity.this, msg);
                     }
                 });
     }
@@ -484,7 +484,7 @@ public class AccountActivity extends BaseActivity {
         SPUtils.getInstance().put("app_token", data.getToken());
         SPUtils.getInstance().put("user_id", data.getId());
         SPUtils.getInstance().put("user_code", data.getUserCode());
-        HttpUtils.Companion.refreshUser(this);
+        HttpUtils.Companion.saveToken(this);
         uploadPushToken();
         SPUtils.getInstance().put("first_use_app", false);
         ARouter.getInstance().build("/shop/main").navigation();//登录完成
@@ -503,7 +503,7 @@ public class AccountActivity extends BaseActivity {
         SPUtils.getInstance().put("user_id", data.getUserId());
 
         SPUtils.getInstance().put("user_code", data.getUserCode());
-        HttpUtils.Companion.refreshUser(this);
+        HttpUtils.Companion.saveToken(this);
         uploadPushToken();
         SPUtils.getInstance().put("first_use_app", false);
         completeAccountFlow();      //登录完成

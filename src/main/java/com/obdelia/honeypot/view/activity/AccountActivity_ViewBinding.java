@@ -22,7 +22,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
   public AccountActivity_ViewBinding(AccountActivity target, View source) {
     this.target = target;
 
-    target.mFl = Utils.b(source, R.id.fl_account_container, "field 'mFl'", FrameLayout.class);
+    target.mFl = Utils.findRequiredViewAsType(source, R.id.fl_account_container, "field 'mFl'", FrameLayout.class);
   }
 
   @Override

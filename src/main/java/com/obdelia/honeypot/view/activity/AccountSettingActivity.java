@@ -114,13 +114,13 @@ public class AccountSettingActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
     @Override
-    protected void onBroadcastReceived(Intent intent) {
-        super.onBroadcastReceived(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         String stringExtra = intent.getAction();
         switch (stringExtra) {
             case "user_info_change":
@@ -137,54 +137,54 @@ public class AccountSettingActivity extends BaseBackActivity {
      * onListItemClick.
      */
     private void initListItems() {
-        nickNameItem = mGroupLv.a(getString(R.string.nick_name));
+        nickNameItem = mGroupLv.createItemView(getString(R.string.nick_name));
         nickNameItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        memberNumItem = mGroupLv.a(getString(R.string.member_num));
-        referrerItem = mGroupLv.a(getString(R.string.referrer_account));
-        phoneItem = mGroupLv.a(getString(R.string.phone_num));
+        memberNumItem = mGroupLv.createItemView(getString(R.string.member_num));
+        referrerItem = mGroupLv.createItemView(getString(R.string.referrer_account));
+        phoneItem = mGroupLv.createItemView(getString(R.string.phone_num));
         phoneItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        aliAccountItem = mGroupLv.a(getString(R.string.ali_account));
+        aliAccountItem = mGroupLv.createItemView(getString(R.string.ali_account));
         aliAccountItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        aliNameItem = mGroupLv.a(getString(R.string.ali_name));
+        aliNameItem = mGroupLv.createItemView(getString(R.string.ali_name));
 
-        clearMemoryItem = mGroupLv.a(getString(R.string.clear_memory));
+        clearMemoryItem = mGroupLv.createItemView(getString(R.string.clear_memory));
         clearMemoryItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         // Placeholder shown until refreshCacheSize replaces it. If sizing throws, the placeholder
         // stays.
         clearMemoryItem.setDetailText("0M");
 
-        versionItem = mGroupLv.a(getString(R.string.version_code));
-        versionItem.setDetailText(DevicesUtils.companion.getVersionName(this));
+        versionItem = mGroupLv.createItemView(getString(R.string.version_code));
+        versionItem.setDetailText(DevicesUtils.Companion.getVersionName(this));
 
-        aboutUsItem = mGroupLv.a(getString(R.string.about_us));
+        aboutUsItem = mGroupLv.createItemView(getString(R.string.about_us));
         aboutUsItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        privacyItem = mGroupLv.a(getString(R.string.suggestion));
+        privacyItem = mGroupLv.createItemView(getString(R.string.suggestion));
         privacyItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        privacyItem = mGroupLv.a(getString(R.string.privacy));
+        privacyItem = mGroupLv.createItemView(getString(R.string.privacy));
         privacyItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        QMUIGroupListView.a(this)
-                .a(nickNameItem, itemClickListener)
-                .a(memberNumItem, itemClickListener)
-                .a(referrerItem, itemClickListener)
-                .a(mGroupLv);
+        QMUIGroupListView.newSection(this)
+                .addItemView(nickNameItem, itemClickListener)
+                .addItemView(memberNumItem, itemClickListener)
+                .addItemView(referrerItem, itemClickListener)
+                .addTo(mGroupLv);
 
-        QMUIGroupListView.a(this)
-                .a(phoneItem, itemClickListener)
-                .a(aliAccountItem, itemClickListener)
-                .a(aliNameItem, itemClickListener)
-                .a(mGroupLv);
+        QMUIGroupListView.newSection(this)
+                .addItemView(phoneItem, itemClickListener)
+                .addItemView(aliAccountItem, itemClickListener)
+                .addItemView(aliNameItem, itemClickListener)
+                .addTo(mGroupLv);
 
-        QMUIGroupListView.a(this)
-                .a(clearMemoryItem, itemClickListener)
-                .a(versionItem, itemClickListener)
-                .a(aboutUsItem, itemClickListener)
-                .a(privacyItem, itemClickListener)
-                .a(mGroupLv);
+        QMUIGroupListView.newSection(this)
+                .addItemView(clearMemoryItem, itemClickListener)
+                .addItemView(versionItem, itemClickListener)
+                .addItemView(aboutUsItem, itemClickListener)
+                .addItemView(privacyItem, itemClickListener)
+                .addTo(mGroupLv);
 
         // Runs after the rows exist, because it writes into clearMemoryItem.
         refreshCacheSize();
@@ -225,7 +225,7 @@ public class AccountSettingActivity extends BaseBackActivity {
             } else if (text.equals(getString(R.string.about_us))) {
                 showAboutFragment();
             } else if (text.equals(getString(R.string.version_code))) {
-                UpdateUtils.companion.checkUpdate(this);
+                UpdateUtils.Companion.checkClientVersion(this);
             } else if (text.equals(getString(R.string.edit_pass))) {
                 ARouter.getInstance()
                         .build("/shop/account")
@@ -248,7 +248,7 @@ public class AccountSettingActivity extends BaseBackActivity {
                     return;
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 clipboardManager.setText(userInfo.getUserCode());
-                ToastUtils.companion.showToast(this, userInfo.getUserCode() + "  邀请码已复制成功");
+                ToastUtils.Companion.showShortToast(this, userInfo.getUserCode() + "  邀请码已复制成功");
             } else if (text.equals(getString(R.string.referrer_account))) {
                 // 推荐人条目无点击操作
             } else if (text.equals(getString(R.string.taobao_use))) {
@@ -263,11 +263,11 @@ public class AccountSettingActivity extends BaseBackActivity {
      */
     private void showUnbindAlipayDialog() {
         new QMUIDialog.MessageDialogBuilder(this)
-                .b("提示")
-                .a("确定要解绑支付宝嘛？")
-                .a("取消", AccountSettingActivity::dismissDialog)
-                .a("确定", this::unbindAlipay)
-                .b(R.style.QMUI_Dialog)
+                .setTitle("提示")
+                .setMessage("确定要解绑支付宝嘛？")
+                .addAction("取消", AccountSettingActivity::dismissDialog)
+                .addAction("确定", this::unbindAlipay)
+                .create(R.style.QMUI_Dialog)
                 .show();
     }
 
@@ -288,8 +288,8 @@ public class AccountSettingActivity extends BaseBackActivity {
         qmuiDialog.dismiss();
         RetrofitFactory.createService(AccountApi.class)
                 .unbindAlipay()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean data, String msg) {
@@ -298,8 +298,8 @@ public class AccountSettingActivity extends BaseBackActivity {
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        Logger.b(msg);
-                        ToastUtils.companion.showToast(AccountSettingActivity.this, "解绑失败");
+                        Logger.e(msg);
+                        ToastUtils.Companion.showShortToast(AccountSettingActivity.this, "解绑失败");
                     }
                 });
     }
@@ -321,26 +321,26 @@ public class AccountSettingActivity extends BaseBackActivity {
 
     private void showClearCacheDialog() {
         new QMUIDialog.MessageDialogBuilder(this)
-                .b("提示")
-                .a("确定要清除应用缓存吗？")
-                .a("取消", new QMUIDialogAction.ActionListener() {
+                .setTitle("提示")
+                .setMessage("确定要清除应用缓存吗？")
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a("确定", new QMUIDialogAction.ActionListener() {
+                .addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // The detail text is reset directly rather than re-measured after
                         // clearing.
                         FileCacheUtils.clearAllCache(AccountSettingActivity.this);
                         clearMemoryItem.setDetailText("0K");
-                        ToastUtils.companion.showToast(AccountSettingActivity.this, "清除缓存成功");
+                        ToastUtils.Companion.showShortToast(AccountSettingActivity.this, "清除缓存成功");
                         dialog.dismiss();
                     }
                 })
-                .b(R.style.QMUI_Dialog)
+                .create(R.style.QMUI_Dialog)
                 .show();
     }
 
@@ -364,39 +364,39 @@ public class AccountSettingActivity extends BaseBackActivity {
             case R.id.head_img_rl:// 头像更改
             case R.id.head_iv:
                 // The crop result comes back in onActivityResult under request code 188.
-                PictureSelector.a(this)
-                        .a(PictureMimeType.b())
-                        .c(1)
-                        .b(1)
-                        .p(true)
-                        .l(false)
-                        .n(true)
-                        .a(".JPEG")
-                        .a(true)
-                        .j(true)
-                        .a(1, 1)
-                        .j(200)
-                        .b(600, 600)
-                        .s(true)
-                        .l(188);
+                PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .maxSelectNum(1)
+                        .selectionMode(1)
+                        .previewImage(true)
+                        .isZoomAnim(false)
+                        .isCamera(true)
+                        .imageFormat(".JPEG")
+                        .enableCrop(true)
+                        .compress(true)
+                        .withAspectRatio(1, 1)
+                        .minimumCompressSize(200)
+                        .cropWH(600, 600)
+                        .isDragFrame(true)
+                        .forResult(188);
                 break;
             case R.id.login_out_tv:// 退出账户
                 new QMUIDialog.MessageDialogBuilder(this)
-                        .b("退出登录")
-                        .a("是否退出账号？")
-                        .a("取消", new QMUIDialogAction.ActionListener() {
+                        .setTitle("退出登录")
+                        .setMessage("是否退出账号？")
+                        .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                        .a("确定", new QMUIDialogAction.ActionListener() {
+                        .addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 //清除本地用户状态
                                 RetrofitFactory.createService(AccountApi.class).logout()
-                                        .c(Schedulers.b())
-                                        .a(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new BaseObserver<String>() {
                                             @Override
                                             protected void onRequestFailed(int code, @Nullable String msg) {
@@ -424,7 +424,7 @@ public class AccountSettingActivity extends BaseBackActivity {
                                 finish();
                             }
                         })
-                        .b(R.style.QMUI_Dialog)
+                        .create(R.style.QMUI_Dialog)
                         .show();
                 break;
             case R.id.set_wx_tv:   //初次设置微信
@@ -484,9 +484,9 @@ public class AccountSettingActivity extends BaseBackActivity {
             aliAccountItem.setDetailText(getString(R.string.unbind_alipay));
         }
         RequestOptions options = new RequestOptions()
-                .h(R.mipmap.default_app_head)
-                .s();
-        Glide.a(this).b(userInfoBean.getPortraitThumb()).a(options).a(mHeadIv);
+                .error(R.mipmap.default_app_head)
+                .circleCrop();
+        Glide.with(this).load(userInfoBean.getPortraitThumb()).apply(options).into(mHeadIv);
     }
 
 
@@ -496,9 +496,9 @@ public class AccountSettingActivity extends BaseBackActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> selectList = PictureSelector.a(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Uses only the first selected item.
-                    String filePath = selectList.get(0).d();
+                    String filePath = selectList.get(0).getCutPath();
                     Logger.e("裁剪图片：" + filePath);
                     uploadAvatar(filePath);
                     break;
@@ -521,26 +521,26 @@ public class AccountSettingActivity extends BaseBackActivity {
         loadingDialog.show();
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
-        Logger.b("图片属性：" + file.getName() + "   图片大小：" + file.length());
+        Logger.e("图片属性：" + file.getName() + "   图片大小：" + file.length());
         // Sent as the multipart field "file" with type image/jpeg and the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RetrofitFactory.createService(AccountApi.class)
                 .uploadPortrait(part)
-                .c(Schedulers.b())
-                .b(this::hideLoadingDialog)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(this::hideLoadingDialog)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccess(Object data, String msg) {
-                        Logger.b("上传图片：-" + msg);
-                        // The avatar is not set here. The broadcast makes onBroadcastReceived
+                        Logger.e("上传图片：-" + msg);
+                        // The avatar is not set here. The broadcast makes handleIntent
                         // reload user info, which redraws it.
                         LocalBroadcastManager.getInstance(AccountSettingActivity.this).sendBroadcast(new Intent("user_info_change"));
                     }
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        Logger.b("上传图片：-" + msg);
+                        Logger.e("上传图片：-" + msg);
                     }
                 });
     }
@@ -596,7 +596,7 @@ public class AccountSettingActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isStatusBarFitEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

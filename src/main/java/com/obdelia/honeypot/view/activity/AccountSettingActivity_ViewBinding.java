@@ -47,7 +47,7 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with an exception naming the field and method if the id is missing
     // from the layout.
     view = Utils.findRequiredView(source, R.id.head_iv, "field 'mHeadIv' and method 'OnClick'");
-    target.mHeadIv = Utils.c(view, R.id.head_iv, "field 'mHeadIv'", ImageView.class);
+    target.mHeadIv = Utils.castView(view, R.id.head_iv, "field 'mHeadIv'", ImageView.class);
     headIvView = view;
     // The debouncing listener filters rapid repeat taps before they reach OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +58,9 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
     });
     // group_lv is bound as a field only, with no click handler. Its rows get their listeners in
     // initListItems.
-    target.mGroupLv = Utils.b(source, R.id.group_lv, "field 'mGroupLv'", QMUIGroupListView.class);
+    target.mGroupLv = Utils.findRequiredViewAsType(source, R.id.group_lv, "field 'mGroupLv'", QMUIGroupListView.class);
     view = Utils.findRequiredView(source, R.id.set_wx_tv, "field 'setWx' and method 'OnClick'");
-    target.setWx = Utils.c(view, R.id.set_wx_tv, "field 'setWx'", TextView.class);
+    target.setWx = Utils.castView(view, R.id.set_wx_tv, "field 'setWx'", TextView.class);
     setWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wx_service_ll, "field 'wxLL' and method 'OnClick'");
-    target.wxLL = Utils.c(view, R.id.wx_service_ll, "field 'wxLL'", LinearLayout.class);
+    target.wxLL = Utils.castView(view, R.id.wx_service_ll, "field 'wxLL'", LinearLayout.class);
     wxServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

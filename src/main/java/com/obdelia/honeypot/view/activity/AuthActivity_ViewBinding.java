@@ -34,9 +34,9 @@ public class AuthActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.b(source, R.id.webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'backBtn' and method 'onClick'");
-    target.backBtn = Utils.c(view, R.id.btn_back, "field 'backBtn'", Button.class);
+    target.backBtn = Utils.castView(view, R.id.btn_back, "field 'backBtn'", Button.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class AuthActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.progressBar = Utils.b(source, R.id.ProgressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.ProgressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.collections_iv, "field 'mCollectionsIv' and method 'onClick'");
-    target.mCollectionsIv = Utils.c(view, R.id.collections_iv, "field 'mCollectionsIv'", ImageView.class);
+    target.mCollectionsIv = Utils.castView(view, R.id.collections_iv, "field 'mCollectionsIv'", ImageView.class);
     collectionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_iv, "field 'mShareIv' and method 'onClick'");
-    target.mShareIv = Utils.c(view, R.id.share_iv, "field 'mShareIv'", ImageView.class);
+    target.mShareIv = Utils.castView(view, R.id.share_iv, "field 'mShareIv'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvBrowerTitle = Utils.b(source, R.id.tv_brower_title, "field 'mTvBrowerTitle'", TextView.class);
+    target.mTvBrowerTitle = Utils.findRequiredViewAsType(source, R.id.tv_brower_title, "field 'mTvBrowerTitle'", TextView.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseBackActivity {
     Map<String, Object> info = new HashMap<>();
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "手机账号绑定";
     }
 
@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void navigateBack() {
+    protected void onBackClick() {
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
             countdownDisposable = null;
@@ -100,7 +100,7 @@ public class BindPhoneActivity extends BaseBackActivity {
         openId = getIntent().getStringExtra("open_id");
         String s = getIntent().getStringExtra(EXTRA_INFO);
         info = new Gson().fromJson(s, Map.class);
-        ViewUtils.setupPasswordInput(etPassword);
+        ViewUtils.setNoSpaceFilter(etPassword);
         etPhone.setText(phone);
         etPhone.setEnabled(false);
         if (isRegist) {
@@ -126,27 +126,27 @@ public class BindPhoneActivity extends BaseBackActivity {
     void sendVerification() {
         String phone = etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(this, getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.input_phone));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(this, getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.phone_format_error));
             return;
         }
-        RetrofitFactory.create(AccountApi.class)
-                .sendVerificationCode(Installation.id(this), phone, "oauth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(AccountApi.class)
+                .sendSms(Installation.id(this), phone, "oauth")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, @Nullable String msg) {
-                        ToastUtils.Companion.show(BindPhoneActivity.this, "");
+                        ToastUtils.Companion.showShortToast(BindPhoneActivity.this, "");
                         showCountdown(phone);
                     }
 
                     @Override
                     protected void onRequestFailed(int code, @Nullable String msg) {
-                        ToastUtils.Companion.show(BindPhoneActivity.this, msg);
+                        ToastUtils.Companion.showShortToast(BindPhoneActivity.this, msg);
                     }
                 });
     }
@@ -162,10 +162,10 @@ public class BindPhoneActivity extends BaseBackActivity {
 
         // 60 秒倒计时，每秒刷新按钮上的剩余秒数
         countdownDisposable = Flowable.intervalRange(0L, 60L + 0, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(aLong -> onCountdownTick(aLong))
-                .d(() -> onCountdownFinished())
-                .M();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> onCountdownTick(aLong))
+                .doOnComplete(() -> onCountdownFinished())
+                .subscribe();
     }
 
     private void onCountdownTick(Long aLong) throws Exception {
@@ -199,30 +199,30 @@ public class BindPhoneActivity extends BaseBackActivity {
             code = this.code;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(this, getString(R.string.phone_no_empty));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.phone_no_empty));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(this, getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.phone_format_error));
             return;
         }
         if (TextUtils.isEmpty(verification)) {
-            ToastUtils.Companion.show(this, getString(R.string.verifation_no_empty));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.verifation_no_empty));
             return;
         }
         if (!isRegist && TextUtils.isEmpty(code)) {
-            ToastUtils.Companion.show(this, getString(R.string.superiorcode_no_empty));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.superiorcode_no_empty));
             return;
         }
        String unionid = (String) info.get("unionid");
         RetrofitFactory
-                .create(AccountApi.class)
-                .bindPhone(openId,phone,
+                .createService(AccountApi.class)
+                .bindWechatInviter(openId,phone,
                         code,
                         unionid,
                         verification )
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BindInviterBean>() {
                     @Override
                     protected void onSuccess(BindInviterBean data, @Nullable String msg) {
@@ -253,12 +253,12 @@ public class BindPhoneActivity extends BaseBackActivity {
     public void onBindSuccess(BindInviterBean data) {
         SPUtils.getInstance().put("first_use_app",false);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("user_info_change"));
-        RetrofitFactory.reset();
-        RetrofitFactoryNew.reset();
+        RetrofitFactory.resetRetrofit();
+        RetrofitFactoryNew.resetRetrofit();
         SPUtils.getInstance().put("app_token", data.getToken());
         SPUtils.getInstance().put("user_id", data.getId());
         SPUtils.getInstance().put("user_code", data.getUserCode());
-        HttpUtils.Companion.init(this);
+        HttpUtils.Companion.saveToken(this);
         registerPush();
         SPUtils.getInstance().put("first_use_app",false);
         ARouter.getInstance().build("/shop/main").navigation();
@@ -267,10 +267,10 @@ public class BindPhoneActivity extends BaseBackActivity {
     private void registerPush() {
         String register = PushAgent.getInstance(this).getRegistrationId();
         RetrofitFactory
-                .create(AccountApi.class)
-                .uploadDeviceToken(register, "android")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .createService(AccountApi.class)
+                .bindDevice(register, "android")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String msg) {

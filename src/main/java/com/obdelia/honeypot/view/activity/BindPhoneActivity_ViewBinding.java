@@ -33,12 +33,12 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = Utils.b(source, R.id.et_register_phone, "field 'etPhone'", EditText.class);
-    target.etVerification = Utils.b(source, R.id.et_register_verification_code, "field 'etVerification'", EditText.class);
-    target.etPassword = Utils.b(source, R.id.et_register_password, "field 'etPassword'", EditText.class);
-    target.etCode = Utils.b(source, R.id.et_register_code, "field 'etCode'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_register_phone, "field 'etPhone'", EditText.class);
+    target.etVerification = Utils.findRequiredViewAsType(source, R.id.et_register_verification_code, "field 'etVerification'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_register_password, "field 'etPassword'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_register_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_verification_code, "field 'btnVerificationCode' and method 'sendVerification'");
-    target.btnVerificationCode = Utils.c(view, R.id.btn_verification_code, "field 'btnVerificationCode'", Button.class);
+    target.btnVerificationCode = Utils.castView(view, R.id.btn_verification_code, "field 'btnVerificationCode'", Button.class);
     sendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.sendVerification();
       }
     });
-    target.tvVerificationHint = Utils.b(source, R.id.tv_verification_hint, "field 'tvVerificationHint'", TextView.class);
-    target.iv_password_show = Utils.b(source, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
-    target.mIv = Utils.b(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.tvVerificationHint = Utils.findRequiredViewAsType(source, R.id.tv_verification_hint, "field 'tvVerificationHint'", TextView.class);
+    target.iv_password_show = Utils.findRequiredViewAsType(source, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_register, "method 'register'");
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -46,7 +46,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -64,22 +64,22 @@ public class FindAccountInputActivity extends BaseBackActivity {
     public void onViewClicked() {
         phone = nameEt.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(FindAccountInputActivity.this, getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(FindAccountInputActivity.this, getString(R.string.input_phone));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(FindAccountInputActivity.this, getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(FindAccountInputActivity.this, getString(R.string.phone_format_error));
             return;
         }
         RetrofitFactory.createService(AccountApi.class)
                 .findOldUser(phone)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<FindAccountBean>() {
 
                     @Override
                     protected void onSuccess(FindAccountBean findAccountBean, @Nullable String msg) {
-                        Logger.b(findAccountBean + "", new Object[0]);
+                        Logger.e(findAccountBean + "", new Object[0]);
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
                         if (code == 1000) {
                             authorizeWeixin(SHARE_MEDIA.WEIXIN);
                         } else {
-                            ToastUtils.Companion.show(FindAccountInputActivity.this, msg);
+                            ToastUtils.Companion.showShortToast(FindAccountInputActivity.this, msg);
                         }
                     }
                 });
@@ -101,7 +101,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
          * 判断是否存在微信应用
          */
         if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils.Companion.show(FindAccountInputActivity.this, "");
+            ToastUtils.Companion.showShortToast(FindAccountInputActivity.this, "");
             return;
         }
         UMShareConfig config = new UMShareConfig();
@@ -112,7 +112,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
 
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                Logger.b("三方登录开始", new Object[0]);
+                Logger.e("三方登录开始", new Object[0]);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                Logger.b("三方登录完成", new Object[0]);
+                Logger.e("三方登录完成", new Object[0]);
                 Gson gson = new Gson();
                 Map<String, Object> postFormData = new HashMap<>();
                 postFormData.put("unionid", "" + map.get("unionid"));
@@ -135,7 +135,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
                 postFormData.put("city", "" + map.get("city"));
                 postFormData.put("access_token", "" + map.get("accessToken"));
                 String ss = gson.toJson(postFormData);
-                Logger.b("" + ss, new Object[0]);
+                Logger.e("" + ss, new Object[0]);
                 String parame = "" + map.get("openid");
                 //json格式
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), ss);
@@ -149,8 +149,8 @@ public class FindAccountInputActivity extends BaseBackActivity {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                Logger.b(throwable.getMessage() + "-----code:" + i, new Object[0]);
-                Logger.b("三方登录出错", new Object[0]);
+                Logger.e(throwable.getMessage() + "-----code:" + i, new Object[0]);
+                Logger.e("三方登录出错", new Object[0]);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -158,7 +158,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                Logger.b("三方登录取消", new Object[0]);
+                Logger.e("三方登录取消", new Object[0]);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

@@ -26,7 +26,7 @@ public class FindAccountInputActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameEt = Utils.b(source, R.id.name_et, "field 'nameEt'", EditText.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

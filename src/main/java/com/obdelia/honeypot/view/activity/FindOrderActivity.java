@@ -31,7 +31,7 @@ public class FindOrderActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -46,7 +46,7 @@ public class FindOrderActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isTranslucentStatusBar() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -61,38 +61,38 @@ public class FindOrderActivity extends BaseBackActivity {
         mSegment.setTabTextSize(DensityUtils.a(this, 13.0F));
         mSegment.setHasIndicator(true);
         mSegment.setIndicatorWidthAdjustContent(false);
-        mSegment.a(new QMUITabSegment.Tab(getString(R.string.taobao_mall)));
-        mSegment.a(new QMUITabSegment.Tab(getString(R.string.jingdong)));
+        mSegment.addTab(new QMUITabSegment.Tab(getString(R.string.taobao_mall)));
+        mSegment.addTab(new QMUITabSegment.Tab(getString(R.string.jingdong)));
         mSegment.setMode(1);
         mSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
-                mSegment.c(index);
+            public void onTabSelected(int index) {
+                mSegment.hideSignCountView(index);
             }
 
             @Override
-            public void c(int index) {
-                mSegment.c(index);
+            public void onTabReselected(int index) {
+                mSegment.hideSignCountView(index);
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });
-        mSegment.b();
+        mSegment.notifyDataChanged();
     }
 
 
     @OnClick(R.id.search_btn)
     public void onClick() {
         if (TextUtils.isEmpty(mOrderEt.getText().toString())) {
-            ToastUtils.Companion.show(FindOrderActivity.this, "");
+            ToastUtils.Companion.showShortToast(FindOrderActivity.this, "");
         } else {
             OrderFindSearchActivity.start(FindOrderActivity.this, mOrderEt.getText().toString(), "");
         }

@@ -28,10 +28,10 @@ public class FindOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSegment = Utils.b(source, R.id.segment, "field 'mSegment'", QMUITabSegment.class);
-    target.mOrderEt = Utils.b(source, R.id.order_et, "field 'mOrderEt'", EditText.class);
+    target.mSegment = Utils.findRequiredViewAsType(source, R.id.segment, "field 'mSegment'", QMUITabSegment.class);
+    target.mOrderEt = Utils.findRequiredViewAsType(source, R.id.order_et, "field 'mOrderEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_btn, "field 'mSearchBtn' and method 'onClick'");
-    target.mSearchBtn = Utils.c(view, R.id.search_btn, "field 'mSearchBtn'", FrameLayout.class);
+    target.mSearchBtn = Utils.castView(view, R.id.search_btn, "field 'mSearchBtn'", FrameLayout.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,7 +75,7 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -112,9 +112,9 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
     private void loadCoupons(boolean isRefresh) {
         RetrofitFactory.createService(CouponApi.class)
                 .getCoupons()
-                .c(Schedulers.b())
-                .b(() -> finishRefresh())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> finishRefresh())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<CouponBean>>() {
                     @Override
                     protected void onSuccess(List<CouponBean> couponBeans, String msg) {
@@ -123,7 +123,7 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
                             adapter.setEmptyView(emptyView);
                             return;
                         }
-                        Logger.b("优惠券的数量++" + couponBeans.size(), new Object[0]);
+                        Logger.e("优惠券的数量++" + couponBeans.size(), new Object[0]);
                         items.clear();
                         for (CouponBean bean : couponBeans) {
                             CouponTitleExpandBean couponTitleExpandBean = new CouponTitleExpandBean(bean.getStatus());
@@ -143,7 +143,7 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        Logger.b(msg, new Object[0]);
+                        Logger.e(msg, new Object[0]);
                     }
 
                     @Override
@@ -164,11 +164,11 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
         if (mRefreshLayout == null) {
             return;
         }
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public boolean isTranslucentStatusBar() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -188,7 +188,7 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
         adapter.disableLoadMoreIfNotFullPage();
         adapter.setLoadMoreView(new MyLoadView());
         adapter.setEnableLoadMore(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         adapter.setEmptyView(loadingView);
     }
 

@@ -28,10 +28,10 @@ public class GrapeCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mDetailRv = Utils.b(source, R.id.withdraw_detail_rv, "field 'mDetailRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mDetailRv = Utils.findRequiredViewAsType(source, R.id.withdraw_detail_rv, "field 'mDetailRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_banner_grape, "field 'iv_banner_grape' and method 'onViewClicked'");
-    target.iv_banner_grape = Utils.c(view, R.id.iv_banner_grape, "field 'iv_banner_grape'", ImageView.class);
+    target.iv_banner_grape = Utils.castView(view, R.id.iv_banner_grape, "field 'iv_banner_grape'", ImageView.class);
     bannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class GrapeCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.iv_banner_grape_go = Utils.b(source, R.id.iv_banner_grape_go, "field 'iv_banner_grape_go'", ImageView.class);
+    target.iv_banner_grape_go = Utils.findRequiredViewAsType(source, R.id.iv_banner_grape_go, "field 'iv_banner_grape_go'", ImageView.class);
   }
 
   @Override

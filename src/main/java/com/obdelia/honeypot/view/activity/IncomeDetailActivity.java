@@ -55,7 +55,7 @@ public class IncomeDetailActivity extends BaseBackActivity  {
     }
 
     @Override
-    protected void goBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
     /**
@@ -107,22 +107,22 @@ public class IncomeDetailActivity extends BaseBackActivity  {
 
         mSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
-                mSegment.c(index);
+            public void onTabSelected(int index) {
+                mSegment.hideSignCountView(index);
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void c(int index) {
-                mSegment.c(index);
+            public void onTabReselected(int index) {
+                mSegment.hideSignCountView(index);
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });

@@ -151,7 +151,7 @@ public class IncomeFormActivity extends BaseActivity {
         Description description = new Description();
         description.setText("");
         description.setTextColor(Color.RED);
-        description.l(10f);
+        description.setTextSize(10f);
         lineChart.setDescription(description);
         lineChart.setNoDataText("没有数据");
         lineChart.setNoDataTextColor(getResources().getColor(R.color.color_f55959));
@@ -166,7 +166,7 @@ public class IncomeFormActivity extends BaseActivity {
 
         //折线图例 标签 设置
         Legend legend = lineChart.getLegend();
-        legend.h(false);
+        legend.setEnabled(false);
         // These calls come after setScaleEnabled(true) and override it, so neither axis can be
         // scaled. Dragging remains enabled.
         lineChart.setScaleXEnabled(false);
@@ -174,25 +174,25 @@ public class IncomeFormActivity extends BaseActivity {
         lineChart.setDoubleTapToZoomEnabled(false);
 
         YAxis rightYAxis = lineChart.getAxisRight();
-        rightYAxis.h(false);
+        rightYAxis.setEnabled(false);
         YAxis leftYAxis = lineChart.getAxisLeft();
-        leftYAxis.h(false);
+        leftYAxis.setEnabled(false);
 
         XAxis xAxis = lineChart.getXAxis();
         //X轴字体颜色
         xAxis.setTextColor(Color.parseColor("#333333"));
         //X轴字体大小
-        xAxis.l((float) 11);
+        xAxis.setTextSize((float) 11);
         //X轴网格的宽度
-        xAxis.d(0f);
+        xAxis.setAxisMinimum(0f);
         //是否显示X轴网格
-        xAxis.b(true);
+        xAxis.setDrawAxisLine(true);
         //是否显示X轴线
-        xAxis.a(false);
-        xAxis.d(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(false);
         //设置X轴位置
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight highlight) {
@@ -200,7 +200,7 @@ public class IncomeFormActivity extends BaseActivity {
                 // attached when a point is picked.
                 if (lineChart.c()) {
                     setupMarkers();
-                    lineChart.a(highlight);
+                    lineChart.highlightValue(highlight);
                 }
                 detailsMarkerView.postInvalidate();
                 UMengLog.onEvent(IncomeFormActivity.this, "005006");
@@ -264,8 +264,8 @@ public class IncomeFormActivity extends BaseActivity {
     private void checkWithdrawal() {
         RetrofitFactory.createService(AccountApi.class)
                 .getUserInfo()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean data, @Nullable String msg) {
@@ -288,7 +288,7 @@ public class IncomeFormActivity extends BaseActivity {
 
                     @Override
                     protected void onRequestFailed(int code, @Nullable String msg) {
-                        Logger.b("获取用户信息" + msg,new Object[0]);
+                        Logger.e("获取用户信息" + msg,new Object[0]);
                     }
                 });
     }
@@ -346,9 +346,9 @@ public class IncomeFormActivity extends BaseActivity {
         // the request fails, nothing is changed and the previous chart stays.
         RetrofitFactory.createService(WalletApi.class)
                 .getWalletByLineType(type)
-                .c(Schedulers.b())
-                .b(() -> dismissLoading())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> dismissLoading())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WalletBean>() {
                     @Override
                     protected void onSuccess(WalletBean walletBean, String msg) {
@@ -385,10 +385,10 @@ public class IncomeFormActivity extends BaseActivity {
                                 WalletBean.DayIncomeLineBean dayIncomeLine = walletBean.getDayIncomeLine();
                                 //左边的坐标轴
                                 YAxis leftYAxis = lineChart.getAxisLeft();
-                                leftYAxis.b(false);
-                                leftYAxis.a(false);
-                                leftYAxis.l(true);
-                                leftYAxis.d(0f);
+                                leftYAxis.setDrawAxisLine(false);
+                                leftYAxis.setDrawGridLines(false);
+                                leftYAxis.setDrawZeroLine(true);
+                                leftYAxis.setAxisMinimum(0f);
                                 //时间
                                 calendar = Calendar.getInstance();
                                 List<Integer> dayLines = new ArrayList<>();
@@ -425,7 +425,7 @@ public class IncomeFormActivity extends BaseActivity {
                                     max += range / 2;
                                 }
                                 //Y轴最大值 单位：分
-                                leftYAxis.f(max / 100);
+                                leftYAxis.setAxisMaximum(max / 100);
 
                                 int pos = 0;
                                 // Fifteen passes, one per day. The first pass keeps today and each
@@ -438,8 +438,8 @@ public class IncomeFormActivity extends BaseActivity {
                                     } else {
                                         calendar.add(Calendar.DATE, -1);
                                     }
-                                    String time = TimeUtils.formatMarkerDate(calendar.getTime().getTime());
-                                    String label = TimeUtils.formatAxisDate(calendar.getTime().getTime());
+                                    String time = TimeUtils.formatDate(calendar.getTime().getTime());
+                                    String label = TimeUtils.formatWithBlankPattern(calendar.getTime().getTime());
                                     timeLabels.add(time);
                                     labels.add(label);
                                     // incomeList.get(i - 1) pairs x with the day: i = 15 gives
@@ -465,10 +465,10 @@ public class IncomeFormActivity extends BaseActivity {
                                 // from onResume. This line relies on that having happened.
                                 detailsMarkerView.setTime(timeLabels);
                                 XAxis xAxis = lineChart.getXAxis();
-                                xAxis.f(14f);
+                                xAxis.setAxisMaximum(14f);
 
                                 ArrayList<String> finalLabels = labels;
-                                xAxis.a(new IAxisValueFormatter() {
+                                xAxis.setValueFormatter(new IAxisValueFormatter() {
                                     @Override
                                     public String getFormattedValue(float v, AxisBase axisBase) {
                                         // The axis value is truncated to an int and used as a
@@ -480,13 +480,13 @@ public class IncomeFormActivity extends BaseActivity {
 
 
                                 LineDataSet dataSet = new LineDataSet(entries, "");
-                                dataSet.h(Color.parseColor("#333333"));
-                                dataSet.b(Color.parseColor("#f55959"));
+                                dataSet.setColor(Color.parseColor("#333333"));
+                                dataSet.setCircleColor(Color.parseColor("#f55959"));
 
-                                dataSet.c(Color.parseColor("#f55959"));
+                                dataSet.setCircleHoleColor(Color.parseColor("#f55959"));
 
-                                dataSet.b(false);
-                                dataSet.j(false);
+                                dataSet.setDrawValues(false);
+                                dataSet.setDrawHighlightIndicators(false);
 
                                 LineData lineData = new LineData(dataSet);
                                 lineChart.setData(lineData);
@@ -504,10 +504,10 @@ public class IncomeFormActivity extends BaseActivity {
                                 ArrayList<Entry> values = new ArrayList<>();
                                 //获取左边的坐标轴
                                 YAxis leftYAxis = lineChart.getAxisLeft();
-                                leftYAxis.b(false);
-                                leftYAxis.a(false);
-                                leftYAxis.l(true);
-                                leftYAxis.d(0f);
+                                leftYAxis.setDrawAxisLine(false);
+                                leftYAxis.setDrawGridLines(false);
+                                leftYAxis.setDrawZeroLine(true);
+                                leftYAxis.setAxisMinimum(0f);
                                 List<Integer> weekLines = new ArrayList<>();
                                 //本周
                                 weekLines.add(weekIncomeLine.getNowWeekIncome());
@@ -540,7 +540,7 @@ public class IncomeFormActivity extends BaseActivity {
                                 } else {
                                     max += range / 2;
                                 }
-                                leftYAxis.f(max / 100);
+                                leftYAxis.setAxisMaximum(max / 100);
 
                                 for (int i = 0; i < 8; i++) {
                                     float value = Float.valueOf(MoneyUtils.formatMoney(incomeList.get(i)));
@@ -548,8 +548,8 @@ public class IncomeFormActivity extends BaseActivity {
                                 }
 
                                 calendar.add(Calendar.DATE, 0);
-                                timeLabels.add(TimeUtils.formatMarkerDate(calendar.getTime().getTime()));
-                                labels.add(TimeUtils.formatMarkerDate(calendar.getTime().getTime()));
+                                timeLabels.add(TimeUtils.formatDate(calendar.getTime().getTime()));
+                                labels.add(TimeUtils.formatDate(calendar.getTime().getTime()));
                                 // This moves to the Saturday of the current week. Which week that
                                 // is depends on the default locale's first day of the week. The
                                 // loop below then steps back whole weeks from that Saturday.
@@ -560,8 +560,8 @@ public class IncomeFormActivity extends BaseActivity {
                                 // week values.
                                 for (int i = 7; i > 0; i--) {
                                     calendar.add(Calendar.DATE, -7);
-                                    String time = TimeUtils.formatMarkerDate(calendar.getTime().getTime());
-                                    String label = TimeUtils.formatAxisDate(calendar.getTime().getTime());
+                                    String time = TimeUtils.formatDate(calendar.getTime().getTime());
+                                    String label = TimeUtils.formatWithBlankPattern(calendar.getTime().getTime());
                                     timeLabels.add(time);
                                     labels.add(label);
                                 }
@@ -572,9 +572,9 @@ public class IncomeFormActivity extends BaseActivity {
                                 IncomeFormActivity.this.timeLabels=timeLabels;
                                 detailsMarkerView.setTime(timeLabels);
                                 XAxis xAxis = lineChart.getXAxis();
-                                xAxis.f(7f);
+                                xAxis.setAxisMaximum(7f);
                                 ArrayList<String> finalLabels1 = labels;
-                                xAxis.a(new IAxisValueFormatter() {
+                                xAxis.setValueFormatter(new IAxisValueFormatter() {
                                     @Override
                                     public String getFormattedValue(float v, AxisBase axisBase) {
                                         return finalLabels1.get((int) v);
@@ -584,13 +584,13 @@ public class IncomeFormActivity extends BaseActivity {
 
                                 LineDataSet dataSet = new LineDataSet(values, "");
 
-                                dataSet.h(Color.parseColor("#333333"));
-                                dataSet.b(Color.parseColor("#f55959"));
+                                dataSet.setColor(Color.parseColor("#333333"));
+                                dataSet.setCircleColor(Color.parseColor("#f55959"));
 
-                                dataSet.c(Color.parseColor("#f55959"));
+                                dataSet.setCircleHoleColor(Color.parseColor("#f55959"));
 
-                                dataSet.b(false);
-                                dataSet.j(false);
+                                dataSet.setDrawValues(false);
+                                dataSet.setDrawHighlightIndicators(false);
 
                                 LineData lineData = new LineData(dataSet);
                                 lineChart.setData(lineData);
@@ -608,10 +608,10 @@ public class IncomeFormActivity extends BaseActivity {
                                 ArrayList<Entry> values = new ArrayList<>();
                                 //获取左边的坐标轴
                                 final YAxis leftYAxis = lineChart.getAxisLeft();
-                                leftYAxis.b(false);
-                                leftYAxis.a(false);
-                                leftYAxis.l(true);
-                                leftYAxis.d(0f);
+                                leftYAxis.setDrawAxisLine(false);
+                                leftYAxis.setDrawGridLines(false);
+                                leftYAxis.setDrawZeroLine(true);
+                                leftYAxis.setAxisMinimum(0f);
                                 List<Integer> monthLines = new ArrayList<>();
                                 //本月
                                 monthLines.add(monthIncomeLine.getNowMonthIncome());
@@ -653,7 +653,7 @@ public class IncomeFormActivity extends BaseActivity {
                                     max += range / 2;
                                 }
                                 //Y轴最大值 单位：分
-                                leftYAxis.f(max / 100);
+                                leftYAxis.setAxisMaximum(max / 100);
 
                                 for (int i = 0; i < 12; i++) {
                                     float value = Float.valueOf(MoneyUtils.formatMoney(incomeList.get(i)));
@@ -662,15 +662,15 @@ public class IncomeFormActivity extends BaseActivity {
 
                                 //X轴坐标
                                 calendar.add(Calendar.MONTH, 0);
-                                timeLabels.add(TimeUtils.formatMonth(calendar.getTime().getTime()));
-                                labels.add(TimeUtils.formatMonth(calendar.getTime().getTime()));
+                                timeLabels.add(TimeUtils.formatYearMonth(calendar.getTime().getTime()));
+                                labels.add(TimeUtils.formatYearMonth(calendar.getTime().getTime()));
                                 for (int i = 11; i > 0; i--) {
                                     // Adding -1 month clamps the day (31 March becomes 28 or 29
                                     // February), but the month still steps back exactly one each
                                     // time. That is what formatMonth receives.
                                     calendar.add(Calendar.MONTH, -1);
-                                    String time = TimeUtils.formatMonth(calendar.getTime().getTime());
-                                    String label = TimeUtils.formatMonth(calendar.getTime().getTime());
+                                    String time = TimeUtils.formatYearMonth(calendar.getTime().getTime());
+                                    String label = TimeUtils.formatYearMonth(calendar.getTime().getTime());
                                     timeLabels.add(time);
                                     labels.add(label);
                                 }
@@ -680,10 +680,10 @@ public class IncomeFormActivity extends BaseActivity {
                                 detailsMarkerView.setTime(timeLabels);
 
                                 XAxis xAxis = lineChart.getXAxis();
-                                xAxis.f(12f);
+                                xAxis.setAxisMaximum(12f);
 
                                 ArrayList<String> finalLabels2 = labels;
-                                xAxis.a(new IAxisValueFormatter() {
+                                xAxis.setValueFormatter(new IAxisValueFormatter() {
                                     @Override
                                     public String getFormattedValue(float v, AxisBase axisBase) {
                                         // Axis values at or past the label count get an empty
@@ -697,13 +697,13 @@ public class IncomeFormActivity extends BaseActivity {
 
                                 LineDataSet dataSet = new LineDataSet(values, "");
 
-                                dataSet.h(Color.parseColor("#333333"));
-                                dataSet.b(Color.parseColor("#f55959"));
+                                dataSet.setColor(Color.parseColor("#333333"));
+                                dataSet.setCircleColor(Color.parseColor("#f55959"));
 
-                                dataSet.c(Color.parseColor("#f55959"));
+                                dataSet.setCircleHoleColor(Color.parseColor("#f55959"));
 
-                                dataSet.b(false);
-                                dataSet.j(false);
+                                dataSet.setDrawValues(false);
+                                dataSet.setDrawHighlightIndicators(false);
 
                                 LineData lineData = new LineData(dataSet);
                                 lineChart.setData(lineData);
@@ -742,7 +742,7 @@ public class IncomeFormActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

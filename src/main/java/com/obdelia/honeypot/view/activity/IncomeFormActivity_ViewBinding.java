@@ -45,18 +45,18 @@ public class IncomeFormActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sumMoneyTv = Utils.b(source, R.id.sum_money_tv, "field 'sumMoneyTv'", TextView.class);
-    target.withdrawMoneyTv = Utils.b(source, R.id.withdraw_money_tv, "field 'withdrawMoneyTv'", TextView.class);
-    target.day1Tv = Utils.b(source, R.id.day_1_tv, "field 'day1Tv'", TextView.class);
-    target.day2Tv = Utils.b(source, R.id.day_2_tv, "field 'day2Tv'", TextView.class);
-    target.week1Tv = Utils.b(source, R.id.week_1_tv, "field 'week1Tv'", TextView.class);
-    target.week2Tv = Utils.b(source, R.id.week_2_tv, "field 'week2Tv'", TextView.class);
-    target.month1Tv = Utils.b(source, R.id.month_1_tv, "field 'month1Tv'", TextView.class);
-    target.month2Tv = Utils.b(source, R.id.month_2_tv, "field 'month2Tv'", TextView.class);
-    target.lineChart = Utils.b(source, R.id.lineChart, "field 'lineChart'", MyLineChart.class);
-    target.toggleSwitch = Utils.b(source, R.id.ts_search_tab, "field 'toggleSwitch'", ToggleSwitch.class);
-    target.tv_income_left = Utils.b(source, R.id.tv_income_left, "field 'tv_income_left'", TextView.class);
-    target.tv_income_right = Utils.b(source, R.id.tv_income_right, "field 'tv_income_right'", TextView.class);
+    target.sumMoneyTv = Utils.findRequiredViewAsType(source, R.id.sum_money_tv, "field 'sumMoneyTv'", TextView.class);
+    target.withdrawMoneyTv = Utils.findRequiredViewAsType(source, R.id.withdraw_money_tv, "field 'withdrawMoneyTv'", TextView.class);
+    target.day1Tv = Utils.findRequiredViewAsType(source, R.id.day_1_tv, "field 'day1Tv'", TextView.class);
+    target.day2Tv = Utils.findRequiredViewAsType(source, R.id.day_2_tv, "field 'day2Tv'", TextView.class);
+    target.week1Tv = Utils.findRequiredViewAsType(source, R.id.week_1_tv, "field 'week1Tv'", TextView.class);
+    target.week2Tv = Utils.findRequiredViewAsType(source, R.id.week_2_tv, "field 'week2Tv'", TextView.class);
+    target.month1Tv = Utils.findRequiredViewAsType(source, R.id.month_1_tv, "field 'month1Tv'", TextView.class);
+    target.month2Tv = Utils.findRequiredViewAsType(source, R.id.month_2_tv, "field 'month2Tv'", TextView.class);
+    target.lineChart = Utils.findRequiredViewAsType(source, R.id.lineChart, "field 'lineChart'", MyLineChart.class);
+    target.toggleSwitch = Utils.findRequiredViewAsType(source, R.id.ts_search_tab, "field 'toggleSwitch'", ToggleSwitch.class);
+    target.tv_income_left = Utils.findRequiredViewAsType(source, R.id.tv_income_left, "field 'tv_income_left'", TextView.class);
+    target.tv_income_right = Utils.findRequiredViewAsType(source, R.id.tv_income_right, "field 'tv_income_right'", TextView.class);
     // The three click views are kept in fields because unbind() must detach their listeners.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     backView = view;

@@ -93,7 +93,7 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
     }
 
     @Override
-    protected void goBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -142,7 +142,7 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
     }
 
     @Override
-    public boolean isStatusBarTranslucent() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -161,11 +161,11 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
 
         RetrofitFactoryNew.createService(WalletApi.class)
                 .getProfits(offset, pageSize, pageIndex)
-                .c(Schedulers.b())
-                .b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> {
                     finishRefresh();
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<ProfitIncomeBean>>() {
                     @Override
                     protected void onSuccess(List<ProfitIncomeBean> profitIncomeBeans, String desc) {
@@ -222,7 +222,7 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
     private void finishRefresh() throws Exception {
         SmartRefreshLayout refreshLayout = mRefreshLayout;
         if (refreshLayout == null) return;
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -231,8 +231,8 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
     private void loadSummary() {
         RetrofitFactoryNew.createService(WalletApi.class)
                 .getWallet()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProfitIncomeAllBean>() {
                     @Override
                     protected void onSuccess(ProfitIncomeAllBean profitIncomeAllBean, String desc) {

@@ -29,12 +29,12 @@ public class Incomes2Activity_ViewBinding implements Unbinder {
   public Incomes2Activity_ViewBinding(Incomes2Activity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mIncomeRv = Utils.b(source, R.id.income_rv, "field 'mIncomeRv'", RecyclerView.class);
-    target.sum_money_0 = Utils.b(source, R.id.sum_money_0, "field 'sum_money_0'", TextView.class);
-    target.sum_money_1 = Utils.b(source, R.id.sum_money_1, "field 'sum_money_1'", TextView.class);
-    target.withdraw_money_2 = Utils.b(source, R.id.withdraw_money_2, "field 'withdraw_money_2'", TextView.class);
-    target.withdraw_money_3 = Utils.b(source, R.id.withdraw_money_3, "field 'withdraw_money_3'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mIncomeRv = Utils.findRequiredViewAsType(source, R.id.income_rv, "field 'mIncomeRv'", RecyclerView.class);
+    target.sum_money_0 = Utils.findRequiredViewAsType(source, R.id.sum_money_0, "field 'sum_money_0'", TextView.class);
+    target.sum_money_1 = Utils.findRequiredViewAsType(source, R.id.sum_money_1, "field 'sum_money_1'", TextView.class);
+    target.withdraw_money_2 = Utils.findRequiredViewAsType(source, R.id.withdraw_money_2, "field 'withdraw_money_2'", TextView.class);
+    target.withdraw_money_3 = Utils.findRequiredViewAsType(source, R.id.withdraw_money_3, "field 'withdraw_money_3'", TextView.class);
   }
 
   @Override

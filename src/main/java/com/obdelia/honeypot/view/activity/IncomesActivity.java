@@ -51,7 +51,7 @@ public class IncomesActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isStatusBarTranslucent() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -62,7 +62,7 @@ public class IncomesActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void goBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -105,21 +105,21 @@ public class IncomesActivity extends BaseBackActivity {
         mSegment.setMode(1);
         mSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void b(int i) {
+            public void onTabUnselected(int i) {
             }
 
             @Override
-            public void c(int i) {
-                mSegment.c(i);
+            public void onTabReselected(int i) {
+                mSegment.hideSignCountView(i);
             }
 
             @Override
-            public void d(int i) {
+            public void onDoubleTap(int i) {
             }
 
             @Override
-            public void a(int i) {
-                mSegment.c(i);
+            public void onTabSelected(int i) {
+                mSegment.hideSignCountView(i);
             }
         });
     }

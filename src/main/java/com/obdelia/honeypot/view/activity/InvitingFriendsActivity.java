@@ -61,7 +61,6 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
         UMShareAPI.get(this).release();//释放资源
     }
 
-    @Override
     public void initViews() {
         ViewStub viewStub = findViewById(R.id.vs_type_0);
         // A ViewStub can be inflated only once, so initViews must not run twice for the same
@@ -129,9 +128,9 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
 
     private void loadQrCode(final String content) {
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> generateQrCode(content, emitter))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(bitmap -> showQrCode(bitmap));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> showQrCode(bitmap));
     }
 
     private void generateQrCode(String content, ObservableEmitter emitter) throws Exception {
@@ -159,26 +158,26 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {
-        Logger.b("分享开始：" + share_media);
+        Logger.e("分享开始：" + share_media);
     }
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        Logger.b("分享成功：" + share_media);
-        ToastUtils.Companion.showToast(this, getString(R.string.share_success));
+        Logger.e("分享成功：" + share_media);
+        ToastUtils.Companion.showShortToast(this, getString(R.string.share_success));
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         // The message may be null, in which case the log shows "null".
-        Logger.b("分享出错：" + share_media + "-----" + throwable.getMessage());
-        ToastUtils.Companion.showToast(this, getString(R.string.share_failer));
+        Logger.e("分享出错：" + share_media + "-----" + throwable.getMessage());
+        ToastUtils.Companion.showShortToast(this, getString(R.string.share_failer));
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        Logger.b("分享取消：" + share_media);
-        ToastUtils.Companion.showToast(this, getString(R.string.share_cancel));
+        Logger.e("分享取消：" + share_media);
+        ToastUtils.Companion.showShortToast(this, getString(R.string.share_cancel));
     }
 
     /**
@@ -194,7 +193,7 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
     }
 
     @Override
-    public boolean isStatusBarTranslucent() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 }

@@ -124,7 +124,7 @@ public class InvitingFriendsActivity2 extends BaseActivity {
     }
 
     @Override
-    public boolean isImmersionBarEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -218,8 +218,8 @@ public class InvitingFriendsActivity2 extends BaseActivity {
         new2CodeTv.setText(userCode);
 
         RetrofitFactory.createService(AccountApi.class).getUserInfo()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean datas, @Nullable String msg) {
@@ -236,7 +236,7 @@ public class InvitingFriendsActivity2 extends BaseActivity {
                                     }
                                 });
                         // The same options object is reused for all six portrait loads.
-                        RequestOptions requestOptions = new RequestOptions().s();
+                        RequestOptions requestOptions = new RequestOptions().circleCrop();
                         Glide.with(InvitingFriendsActivity2.this).load(datas.getPortrait()).apply(requestOptions).into(iv_head);
                         Glide.with(InvitingFriendsActivity2.this).load(datas.getPortrait()).apply(requestOptions).into(generalHeadIv);
                         Glide.with(InvitingFriendsActivity2.this).load(datas.getPortrait()).apply(requestOptions).into(generalNewHeadIv);
@@ -263,22 +263,22 @@ public class InvitingFriendsActivity2 extends BaseActivity {
         // Cases follow the order of posterViews. Any other index falls back to the first poster.
         switch (currentPage) {
             case 0:
-                ShareUtils.shareImage(this, QMUIDrawableHelper.createBitmapFromView(posterGeneral));
+                ShareUtils.showBitmapShareSheet(this, QMUIDrawableHelper.createBitmapFromView(posterGeneral));
                 break;
             case 1:
-                ShareUtils.shareImage(this, QMUIDrawableHelper.createBitmapFromView(posterGeneralNew));
+                ShareUtils.showBitmapShareSheet(this, QMUIDrawableHelper.createBitmapFromView(posterGeneralNew));
                 break;
             case 2:
-                ShareUtils.shareImage(this, QMUIDrawableHelper.createBitmapFromView(posterNew));
+                ShareUtils.showBitmapShareSheet(this, QMUIDrawableHelper.createBitmapFromView(posterNew));
                 break;
             case 3:
-                ShareUtils.shareImage(this, QMUIDrawableHelper.createBitmapFromView(posterNew1));
+                ShareUtils.showBitmapShareSheet(this, QMUIDrawableHelper.createBitmapFromView(posterNew1));
                 break;
             case 4:
-                ShareUtils.shareImage(this, QMUIDrawableHelper.createBitmapFromView(posterNew2));
+                ShareUtils.showBitmapShareSheet(this, QMUIDrawableHelper.createBitmapFromView(posterNew2));
                 break;
             default:
-                ShareUtils.shareImage(this, QMUIDrawableHelper.createBitmapFromView(posterGeneral));
+                ShareUtils.showBitmapShareSheet(this, QMUIDrawableHelper.createBitmapFromView(posterGeneral));
                 break;
         }
     }
@@ -296,8 +296,8 @@ public class InvitingFriendsActivity2 extends BaseActivity {
                 .create(emitter -> {
                     encodeQrBitmap(url, emitter);
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     // The same Bitmap instance backs all six image views.
                     public void showBitmap(Bitmap bitmap) {
@@ -334,7 +334,7 @@ public class InvitingFriendsActivity2 extends BaseActivity {
      */
     private void encodeQrBitmap(String qrConetnt, ObservableEmitter emitter) throws Exception {
         Bitmap logo = BitmapFactory.decodeResource(InvitingFriendsActivity2.this.getResources(), R.mipmap.ic_launcher);
-        Bitmap qrbitmap = XQRCode.a(qrConetnt, logo);
+        Bitmap qrbitmap = XQRCode.createQRCodeWithLogo(qrConetnt, logo);
         emitter.onNext(qrbitmap);
         emitter.onComplete();
     }

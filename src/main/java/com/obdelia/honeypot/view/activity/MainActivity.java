@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
         // searchMsg and searchPlatForm.
         ARouter.getInstance().inject(this);
         showIndexFragment(savedInstanceState);
-        UpdateUtils.Companion.checkUpdate(this);
+        UpdateUtils.Companion.checkClientVersion(this);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class MainActivity extends BaseActivity {
         switch (requestCode) {
             case 10086:
                 if (resultCode == RESULT_OK) {
-                    UpdateManager.a(this);
+                    UpdateManager.install(this);
                 } else if (resultCode == RESULT_CANCELED) {
-                    ToastUtils.Companion.showToast(this, "请去授予权限！");
+                    ToastUtils.Companion.showShortToast(this, "请去授予权限！");
                     finish();
                 }
                 break;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void addFilterActions(IntentFilter intentFilter) {
         super.addFilterActions(intentFilter);
-        // handleJumpIntent also switches on "user_info_change" and "with_draw_success", which are
+        // handleIntent also switches on "user_info_change" and "with_draw_success", which are
         // not added to the filter here.
         intentFilter.addAction(SEARCH_TAG);
         intentFilter.addAction(REBATE_TAG);
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -330,9 +330,17 @@ public class MainActivity extends BaseActivity {
                 .commitAllowingStateLoss();
     }
 
+    public static void openProduct(String url, String platform, long id) {
+        if (TextUtils.isEmpty(url)) {
+            ARouter.getInstance().build("/product/detail").withLong("product_id", id).withString("platform", platform).navigation();
+        } else {
+            ARouter.getInstance().build("/browser/detail").withString("url", url).withString("platform", platform).withLong("product_id", id).navigation();
+        }
+    }
+
     @Override
-    protected void handleJumpIntent(Intent intent) {
-        super.handleJumpIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         // A switch on a null String throws NullPointerException, so every intent delivered here
         // needs an action.
         switch (intent.getAction()) {

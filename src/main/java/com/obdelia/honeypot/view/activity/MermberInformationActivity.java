@@ -74,7 +74,7 @@ public class MermberInformationActivity extends BaseBackActivity {
         super.onCreate(savedInstanceState);
         // Must run before loadMember, which sends id to the server.
         ARouter.getInstance().inject(this);
-        Logger.a((Object) ("会员ID:" + id));
+        Logger.d((Object) ("会员ID:" + id));
         loadMember();
 
     }
@@ -85,7 +85,7 @@ public class MermberInformationActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void handleBackClick() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -119,19 +119,19 @@ public class MermberInformationActivity extends BaseBackActivity {
         for (int i = 0; i < 3; i++) {
             final MerberBean.ListBean merberTab = list.get(i);
             if (i == 0) {
-                mSegment.a(new QMUITabSegment.Tab(merberTab.getNowday()));
+                mSegment.addTab(new QMUITabSegment.Tab(merberTab.getNowday()));
             } else if (i == 1) {
-                mSegment.a(new QMUITabSegment.Tab(merberTab.getCurrWeek()));
+                mSegment.addTab(new QMUITabSegment.Tab(merberTab.getCurrWeek()));
             } else if (i == 2) {
-                mSegment.a(new QMUITabSegment.Tab(merberTab.getCurrMonth()));
+                mSegment.addTab(new QMUITabSegment.Tab(merberTab.getCurrMonth()));
             }
         }
         mSegment.setTabTextSize(DensityUtils.b(this, 12.0F));
 
         mSegment.setDefaultSelectedColor(getResources().getColor(R.color.color_f55959));
         mSegment.setDefaultNormalColor(getResources().getColor(R.color.color_666666));
-        mSegment.a(0);
-        mSegment.b();
+        mSegment.selectTab(0);
+        mSegment.notifyDataChanged();
         // Tabs were added in list order, so a tab index is also the list index. The first entry is
         // shown before any click.
         showMemberDetail(list.get(0));
@@ -166,8 +166,8 @@ public class MermberInformationActivity extends BaseBackActivity {
         // dismissLoading checks isShowing, so calling it more than once is harmless.
         loadingDialog.show();
         RetrofitFactory.createService(AccountApi.class).addTeamMember(id)
-                .c(Schedulers.b())
-                .b(this::dismissLoading).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(this::dismissLoading).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MerberBean>() {
                     @Override
                     protected void onSuccess(MerberBean merberBean, String message) {
@@ -185,7 +185,7 @@ public class MermberInformationActivity extends BaseBackActivity {
 
                     @Override
                     protected void onRequestFailed(int code, String message) {
-                        ToastUtils.Companion.showToast(MermberInformationActivity.this, message);
+                        ToastUtils.Companion.showShortToast(MermberInformationActivity.this, message);
                         // ll is shown on failure and hidden only after a successful bind.
                         ll.setVisibility(View.VISIBLE);
                     }
@@ -202,8 +202,8 @@ public class MermberInformationActivity extends BaseBackActivity {
         mLevelTv.setText(merberBean.getLevel());
         mAccountTv.setText(merberBean.getUserCode());
         mReferrerTv.setText(merberBean.getSuperiorCode());
-        mRegistTimeTv.setText(TimeUtils.format(merberBean.getRegDate()));
-        mOfflineTimeTv.setText(TimeUtils.format(merberBean.getLastOnlineDate()));
+        mRegistTimeTv.setText(TimeUtils.formatDateTime(merberBean.getRegDate()));
+        mOfflineTimeTv.setText(TimeUtils.formatDateTime(merberBean.getLastOnlineDate()));
         // A null or empty nickname hides nameTv entirely.
         nameTv.setText(TextUtils.isEmpty(merberBean.getNickName()) ? "" : merberBean.getNickName());
         nameTv.setVisibility(TextUtils.isEmpty(merberBean.getNickName()) ? View.GONE : View.VISIBLE);
@@ -219,7 +219,7 @@ public class MermberInformationActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -231,7 +231,7 @@ public class MermberInformationActivity extends BaseBackActivity {
         }
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(wechatId);
-        ToastUtils.Companion.showToast(MermberInformationActivity.this,"微信号已复制成功");
+        ToastUtils.Companion.showShortToast(MermberInformationActivity.this,"微信号已复制成功");
 
     }
 }

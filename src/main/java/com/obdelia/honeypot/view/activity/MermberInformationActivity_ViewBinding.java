@@ -34,19 +34,19 @@ public class MermberInformationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLevelTv = Utils.b(source, R.id.level_tv, "field 'mLevelTv'", TextView.class);
-    target.mAccountTv = Utils.b(source, R.id.account_tv, "field 'mAccountTv'", TextView.class);
-    target.mReferrerTv = Utils.b(source, R.id.referrer_tv, "field 'mReferrerTv'", TextView.class);
-    target.mRegistTimeTv = Utils.b(source, R.id.regist_time_tv, "field 'mRegistTimeTv'", TextView.class);
-    target.mOfflineTimeTv = Utils.b(source, R.id.offline_time_tv, "field 'mOfflineTimeTv'", TextView.class);
-    target.mSegment = Utils.b(source, R.id.segment, "field 'mSegment'", QMUITabSegment.class);
-    target.mBuyNumTv = Utils.b(source, R.id.buy_num_tv, "field 'mBuyNumTv'", TextView.class);
-    target.mMerberIncomeTv = Utils.b(source, R.id.merber_income_tv, "field 'mMerberIncomeTv'", TextView.class);
-    target.mEfficaceMerberTv = Utils.b(source, R.id.efficace_merber_tv, "field 'mEfficaceMerberTv'", TextView.class);
-    target.nameTv = Utils.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.ll = Utils.b(source, R.id.ll, "field 'll'", FrameLayout.class);
-    target.wxId = Utils.b(source, R.id.wx_id, "field 'wxId'", TextView.class);
-    target.wxRl = Utils.b(source, R.id.wx_rl, "field 'wxRl'", RelativeLayout.class);
+    target.mLevelTv = Utils.findRequiredViewAsType(source, R.id.level_tv, "field 'mLevelTv'", TextView.class);
+    target.mAccountTv = Utils.findRequiredViewAsType(source, R.id.account_tv, "field 'mAccountTv'", TextView.class);
+    target.mReferrerTv = Utils.findRequiredViewAsType(source, R.id.referrer_tv, "field 'mReferrerTv'", TextView.class);
+    target.mRegistTimeTv = Utils.findRequiredViewAsType(source, R.id.regist_time_tv, "field 'mRegistTimeTv'", TextView.class);
+    target.mOfflineTimeTv = Utils.findRequiredViewAsType(source, R.id.offline_time_tv, "field 'mOfflineTimeTv'", TextView.class);
+    target.mSegment = Utils.findRequiredViewAsType(source, R.id.segment, "field 'mSegment'", QMUITabSegment.class);
+    target.mBuyNumTv = Utils.findRequiredViewAsType(source, R.id.buy_num_tv, "field 'mBuyNumTv'", TextView.class);
+    target.mMerberIncomeTv = Utils.findRequiredViewAsType(source, R.id.merber_income_tv, "field 'mMerberIncomeTv'", TextView.class);
+    target.mEfficaceMerberTv = Utils.findRequiredViewAsType(source, R.id.efficace_merber_tv, "field 'mEfficaceMerberTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", FrameLayout.class);
+    target.wxId = Utils.findRequiredViewAsType(source, R.id.wx_id, "field 'wxId'", TextView.class);
+    target.wxRl = Utils.findRequiredViewAsType(source, R.id.wx_rl, "field 'wxRl'", RelativeLayout.class);
     // copy_tv is required; findRequiredView throws if the layout lacks it.
     View view = Utils.findRequiredView(source, R.id.copy_tv, "method 'onViewClicked'");
     copyView = view;

@@ -97,12 +97,12 @@ public class Message2Activity extends BaseActivity {
                     @Override
                     public void subscribe(ObservableEmitter<List<MessageBean>> e) throws Exception {
                         // Rows come back ordered by the createDate column. The query runs on
-                        // Schedulers.b() and the result is handled on the main thread.
-                        e.onNext(DataBaseUtils.getInstance().getDatabase().messageDao().queryAllOrderBy("createDate"));
+                        // Schedulers.io() and the result is handled on the main thread.
+                        e.onNext(DataBaseUtils.getInstance().getDatabase().messageDao().getAllMessagesOrderedDesc("data"));
                         e.onComplete();
                     }
                 }
-        ).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 
                             new Consumer<List<MessageBean>>(){
 
@@ -200,7 +200,7 @@ public class Message2Activity extends BaseActivity {
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -223,7 +223,7 @@ public class Message2Activity extends BaseActivity {
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Logger.b("点击了",new Object[0]);
+                Logger.e("点击了",new Object[0]);
                 // A tap on a row toggles its selection and redraws the whole list.
                 boolean select = ((MessageBean) messageAdapter.getData().get(position)).isSelect();
                 ((MessageBean) messageAdapter.getData().get(position)).setSelect(!select);
@@ -236,7 +236,7 @@ public class Message2Activity extends BaseActivity {
                 // The right view is the swipe menu's delete action. Other child clicks come from
                 // the content view.
                 if (view.getId() == R.id.right) {
-                    ((EasySwipeMenuLayout) adapter.getViewByPosition(position, R.id.es_message)).a();
+                    ((EasySwipeMenuLayout) adapter.getViewByPosition(position, R.id.es_message)).resetStatus();
                     // Read the bean before remove(position), because removal shifts later rows
                     // down.
                     MessageBean messageBean = (MessageBean) messageAdapter.getData().get(position);
@@ -306,7 +306,7 @@ public class Message2Activity extends BaseActivity {
         protected void bindItem(BaseViewHolder holder, MessageBean item) {
             View seleteView = holder.getView(R.id.sel_iv);
             EasySwipeMenuLayout easySwipeMenuLayout = (EasySwipeMenuLayout) holder.getView(R.id.es_message);
-            easySwipeMenuLayout.a();
+            easySwipeMenuLayout.resetStatus();
             if (editable) {
                 easySwipeMenuLayout.setCanLeftSwipe(false);
                 easySwipeMenuLayout.setCanRightSwipe(false);

@@ -126,7 +126,7 @@ public class MessageActivity extends BaseActivity implements IMessageView {
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

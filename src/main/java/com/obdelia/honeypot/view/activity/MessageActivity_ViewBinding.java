@@ -33,11 +33,11 @@ public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(final MessageActivity target, View source) {
     this.target = target;
 
-    target.rvMessage = Utils.b(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
-    target.cbMessageAll = Utils.b(source, R.id.cb_message_all, "field 'cbMessageAll'", CheckBox.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+    target.cbMessageAll = Utils.findRequiredViewAsType(source, R.id.cb_message_all, "field 'cbMessageAll'", CheckBox.class);
     // findRequiredView throws if the layout lacks this id.
     View view = Utils.findRequiredView(source, R.id.btn_message_delete, "field 'btnMessageDelete' and method 'onClick'");
-    target.btnMessageDelete = Utils.c(view, R.id.btn_message_delete, "field 'btnMessageDelete'", Button.class);
+    target.btnMessageDelete = Utils.castView(view, R.id.btn_message_delete, "field 'btnMessageDelete'", Button.class);
     deleteView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.flMessageMenu = Utils.b(source, R.id.fl_message_menu, "field 'flMessageMenu'", FrameLayout.class);
+    target.flMessageMenu = Utils.findRequiredViewAsType(source, R.id.fl_message_menu, "field 'flMessageMenu'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

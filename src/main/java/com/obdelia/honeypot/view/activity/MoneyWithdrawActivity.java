@@ -83,7 +83,7 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
     private void submitWithdraw() {
         String s = mWithDrawMoney.getText().toString();
         if (TextUtils.isEmpty(s)){
-            ToastUtils.Companion.show(this,"请输入正确的金额");
+            ToastUtils.Companion.showShortToast(this,"请输入正确的金额");
             return;
         }
         // The amount is entered in whole units and compared against the balance after multiplying
@@ -91,7 +91,7 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
         // message as an amount above the balance.
         float v = Float.valueOf(s) * 100;
         if (v>walletBean.getBalance()||v==0){
-            ToastUtils.Companion.show(this,"余额不足");
+            ToastUtils.Companion.showShortToast(this,"余额不足");
             return;
         }
         // The raw input string is forwarded. Request code 5 must match the check in
@@ -107,9 +107,9 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
         ARouter.getInstance().inject(this);
         withdrawDialog = new WithdrawDialog(this);
         mAccountPhoneTv.setText(alipayName);
-        // The request runs on Schedulers.b() and its result is delivered on the main thread. The
+        // The request runs on Schedulers.io() and its result is delivered on the main thread. The
         // null checks cover a response that arrives after the bound views were cleared.
-        RetrofitFactory.createService(WalletApi.class).getWalletInfo().c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WalletBean>() {
+        RetrofitFactory.createService(WalletApi.class).getWalletInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WalletBean>() {
             @Override
             protected void onSuccess(WalletBean value, String msg) {
                 walletBean = value;
@@ -167,7 +167,7 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void handleBack() {
+    protected void onBackClick() {
         // The dialog is closed first so that it does not outlive the activity.
         if (withdrawDialog!=null&&withdrawDialog.isShowing()){
             withdrawDialog.dismiss();
@@ -186,7 +186,7 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

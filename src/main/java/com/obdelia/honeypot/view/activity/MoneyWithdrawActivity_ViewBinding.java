@@ -45,10 +45,10 @@ public class MoneyWithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAccountIv = Utils.b(source, R.id.account_iv, "field 'mAccountIv'", ImageView.class);
-    target.mAccountPhoneTv = Utils.b(source, R.id.account_phone_tv, "field 'mAccountPhoneTv'", TextView.class);
-    view = Utils.a(source, R.id.select_account_ll, "field 'mSelectAccountLl' and method 'OnClick'");
-    target.mSelectAccountLl = Utils.c(view, R.id.select_account_ll, "field 'mSelectAccountLl'", RelativeLayout.class);
+    target.mAccountIv = Utils.findRequiredViewAsType(source, R.id.account_iv, "field 'mAccountIv'", ImageView.class);
+    target.mAccountPhoneTv = Utils.findRequiredViewAsType(source, R.id.account_phone_tv, "field 'mAccountPhoneTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.select_account_ll, "field 'mSelectAccountLl' and method 'OnClick'");
+    target.mSelectAccountLl = Utils.castView(view, R.id.select_account_ll, "field 'mSelectAccountLl'", RelativeLayout.class);
     // Views that get a listener are kept in fields so unbind() can clear the listener. Plain bound
     // fields are not kept.
     selectAccountView = view;
@@ -59,8 +59,8 @@ public class MoneyWithdrawActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.a(source, R.id.lose_money, "field 'mLoseMoneyTv' and method 'OnClick'");
-    target.mLoseMoneyTv = Utils.c(view, R.id.lose_money, "field 'mLoseMoneyTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lose_money, "field 'mLoseMoneyTv' and method 'OnClick'");
+    target.mLoseMoneyTv = Utils.castView(view, R.id.lose_money, "field 'mLoseMoneyTv'", TextView.class);
     loseMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,11 +68,11 @@ public class MoneyWithdrawActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mWithDrawMoney = Utils.b(source, R.id.withdraw_money_tv, "field 'mWithDrawMoney'", EditText.class);
-    target.mWidthDrawHint = Utils.b(source, R.id.tv_withdraw_hint, "field 'mWidthDrawHint'", TextView.class);
+    target.mWithDrawMoney = Utils.findRequiredViewAsType(source, R.id.withdraw_money_tv, "field 'mWithDrawMoney'", EditText.class);
+    target.mWidthDrawHint = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_hint, "field 'mWidthDrawHint'", TextView.class);
     // more_tv goes to more(), not OnClick, so OnClick never receives this view's id.
-    view = Utils.a(source, R.id.more_tv, "field 'moreTv' and method 'more'");
-    target.moreTv = Utils.c(view, R.id.more_tv, "field 'moreTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.more_tv, "field 'moreTv' and method 'more'");
+    target.moreTv = Utils.castView(view, R.id.more_tv, "field 'moreTv'", TextView.class);
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class MoneyWithdrawActivity_ViewBinding implements Unbinder {
         target.more();
       }
     });
-    view = Utils.a(source, R.id.tv_withdraw_detail, "field 'tvWithdrawDetail' and method 'OnClick'");
-    target.tvWithdrawDetail = Utils.c(view, R.id.tv_withdraw_detail, "field 'tvWithdrawDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_detail, "field 'tvWithdrawDetail' and method 'OnClick'");
+    target.tvWithdrawDetail = Utils.castView(view, R.id.tv_withdraw_detail, "field 'tvWithdrawDetail'", TextView.class);
     withdrawDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class MoneyWithdrawActivity_ViewBinding implements Unbinder {
     });
     // sure_withdraw_btn and tv_withdraw_all are only wired for clicks. The activity has no field
     // for either.
-    view = Utils.a(source, R.id.sure_withdraw_btn, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.sure_withdraw_btn, "method 'OnClick'");
     sureWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class MoneyWithdrawActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_withdraw_all, "method 'allWithDraw'");
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_all, "method 'allWithDraw'");
     withdrawAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,7 +82,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
   }
 
   @Override
-  protected void handleBack() {
+  protected void onBackClick() {
     onBackPressed();
   }
 
@@ -108,7 +108,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
         // the server id of the row at this position.
         if (view.getId() == R.id.right) {
           EasySwipeMenuLayout easySwipeMenuLayout = (EasySwipeMenuLayout) adapter.getViewByPosition(position, R.id.swip);
-          easySwipeMenuLayout.a();
+          easySwipeMenuLayout.resetStatus();
           deleteCollection(position, "" + resultsBeans.get(position).getId());
         } else if (view.getId() == R.id.content) {
           CollectionBean.ResultsBean.SaleBean sale = resultsBeans.get(position).getSale();
@@ -141,11 +141,11 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
     }
     RetrofitFactory.createService(CollectionsApi.class)
         .getCollections()
-        .c(Schedulers.b())
-        .b(() -> {
+        .subscribeOn(Schedulers.io())
+        .doFinally(() -> {
           onRefreshDone();
         })
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<CollectionBean>() {
           @Override protected void onSuccess(CollectionBean bean, String message) {
             collectionBean = bean;
@@ -187,7 +187,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
     // unbind() sets refreshLayout to null, so a request that finishes after that must not touch
     // it.
     if (refreshLayout != null) {
-      refreshLayout.g();
+      refreshLayout.finishRefresh();
     }
   }
 
@@ -209,32 +209,32 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
    * and shows the server message. On failure only the message is shown and the list is unchanged.
    */
   public void deleteCollection(final int position, String collectId) {
-    progressDialog.setTitle("删除中...");
-    progressDialog.show();
+    loadingDialog.setTitle("删除中...");
+    loadingDialog.show();
     RetrofitFactory.createService(CollectionsApi.class)
         .deleteCollections(collectId)
-        .c(Schedulers.b())
-        .b(() -> {
+        .subscribeOn(Schedulers.io())
+        .doFinally(() -> {
           dismissDialog();
         })
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<Object>() {
           @Override protected void onSuccess(Object result, String message) {
             adapter.remove(position);
-            ToastUtils.Companion.showToast(MyCollectionsActivity.this, message);
+            ToastUtils.Companion.showShortToast(MyCollectionsActivity.this, message);
             adapter.notifyDataSetChanged();
           }
 
           @Override protected void onRequestFailed(int code, String message) {
-            ToastUtils.Companion.showToast(MyCollectionsActivity.this, message);
+            ToastUtils.Companion.showShortToast(MyCollectionsActivity.this, message);
           }
         });
   }
 
   private void dismissDialog() throws Exception {
     // The guard covers a dialog that was never created or is already dismissed.
-    if (progressDialog != null && progressDialog.isShowing()) {
-      progressDialog.dismiss();
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
     }
   }
 
@@ -259,7 +259,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
     return R.layout.activity_my_collection;
   }
 
-  @Override public boolean isToolbarVisible() {
+  @Override public boolean isStatusBarEnabled() {
     return true;
   }
 

@@ -27,8 +27,8 @@ public class MyCollectionsActivity_ViewBinding implements Unbinder {
   public MyCollectionsActivity_ViewBinding(MyCollectionsActivity target, View source) {
     this.target = target;
 
-    target.mCollectionsRv = Utils.b(source, R.id.collections_rv, "field 'mCollectionsRv'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mCollectionsRv = Utils.findRequiredViewAsType(source, R.id.collections_rv, "field 'mCollectionsRv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

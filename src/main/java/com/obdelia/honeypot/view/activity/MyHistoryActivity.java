@@ -43,7 +43,7 @@ public class MyHistoryActivity extends BaseBackActivity {
   }
 
   @Override
-  protected void handleBack() {
+  protected void onBackClick() {
     onBackPressed();
   }
 
@@ -78,7 +78,7 @@ public class MyHistoryActivity extends BaseBackActivity {
     return R.layout.activity_history;
   }
 
-  @Override public boolean isToolbarVisible() {
+  @Override public boolean isStatusBarEnabled() {
     return true;
   }
 

@@ -26,7 +26,7 @@ public class MyHistoryActivity_ViewBinding implements Unbinder {
   public MyHistoryActivity_ViewBinding(MyHistoryActivity target, View source) {
     this.target = target;
 
-    target.mRv = Utils.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -174,9 +174,9 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
         buyNumTv.setText(Html.fromHtml("* 好友注册小程序后，只要在七天内<font color='#f55959'>下载登录蜜罐儿APP</font>或<font color='#f55959'>完成首单</font>或<font color='#f55959'>邀请一位有效会员</font>，就会正式绑定成为您的有效会员"));
         adapter.setHeaderFooterEmpty(true, true);
         adapter.setFooterViewAsFlow(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -184,7 +184,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
                 TeamLevelActivity.start(MyTeamActivity.this, false, userId, user.getUserId(), user.getNickName(), user.getUserCode(), user.getPortrait());
             }
         });
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadTeamList();
@@ -195,7 +195,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ARouter.getInstance().build("/me/member")
-                        .withLong("", MyTeamActivity.this.adapter.getData().get(position).getUserId())
+                        .withInt("id", (int) MyTeamActivity.this.adapter.getData().get(position).getUserId())
                         .navigation(MyTeamActivity.this);
             }
         });
@@ -204,11 +204,11 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private void loadTeamList() {
         RetrofitFactoryNew.createService(TeamApi.class)
                 .getTeamLevel1Users(userId, pageIndex, 100)
-                .c(Schedulers.b())
-                .b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> {
                     finishTeamListRefresh();
                 })
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserLevel1>() {
                     @Override
                     protected void onSuccess(UserLevel1 userLevel1, String s) {
@@ -247,7 +247,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
     private void finishTeamListRefresh() throws Exception {
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -257,11 +257,11 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private void loadTeamStatistics() {
         RetrofitFactoryNew.createService(TeamApi.class)
                 .getUserTeam()
-                .c(Schedulers.b())
-                .b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> {
                     finishStatisticsRefresh();
                 })
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserTeamBean>() {
                     @Override
                     protected void onSuccess(UserTeamBean userTeamBean, String s) {
@@ -308,18 +308,18 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
     private void finishStatisticsRefresh() throws Exception {
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 
     private void searchTeam(String phone) {
         RetrofitFactoryNew.createService(TeamApi.class)
                 .searchTeamUsers(phone)
-                .c(Schedulers.b())
-                .b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> {
                     finishSearchRefresh();
                 })
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserLevel1>() {
                     @Override
                     protected void onSuccess(UserLevel1 userLevel1, String s) {
@@ -331,29 +331,29 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
                                 UserLevelTeam user = teams.get(0);
                                 TeamLevelActivity.start(MyTeamActivity.this, true, userId, user.getUserId(), user.getNickName(), user.getUserCode(), user.getPortrait());
                             } else
-                                ToastUtils.Companion.showToast(MyTeamActivity.this, emptyString);
+                                ToastUtils.Companion.showShortToast(MyTeamActivity.this, emptyString);
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.Companion.showToast(MyTeamActivity.this, emptyString);
+                            ToastUtils.Companion.showShortToast(MyTeamActivity.this, emptyString);
                         }
                     }
 
                     @Override
                     protected void onRequestFailed(int code, String error) {
-                        ToastUtils.Companion.showToast(MyTeamActivity.this, error);
+                        ToastUtils.Companion.showShortToast(MyTeamActivity.this, error);
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        ToastUtils.Companion.showToast(MyTeamActivity.this, error.getMessage());
+                        ToastUtils.Companion.showShortToast(MyTeamActivity.this, error.getMessage());
                     }
                 });
     }
 
     @Override
-    public boolean useStatusBarPadding() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -369,7 +369,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
     private void finishSearchRefresh() throws Exception {
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -398,28 +398,28 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 		try {
 			RetrofitFactory.createService(AccountApi.class)
 					.getUserInfo()
-					.c(Schedulers.b())
-					.a(AndroidSchedulers.a())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new BaseObserver<UserInfoBean>() {
 						@Override
 						protected void onSuccess(UserInfoBean data, @Nullable String msg) {
-							Logger.b("我的——用户信息", new Object[0]);
+							Logger.e("我的——用户信息", new Object[0]);
 							RequestOptions requestOptions = new RequestOptions()
-									.h(R.mipmap.default_app_head)
-									.f(R.mipmap.default_app_head)
-									.s();
-							Glide.a(MyTeamActivity.this)
-									.b(data.getPortrait())
-									.a(requestOptions)
-									.a(avartIv);
+									.error(R.mipmap.default_app_head)
+									.placeholder(R.mipmap.default_app_head)
+									.circleCrop();
+							Glide.with(MyTeamActivity.this)
+									.load(data.getPortrait())
+									.apply(requestOptions)
+									.into(avartIv);
 							nameTv.setText(TextUtils.isEmpty(data.getNickName()) ? "" : data.getNickName());
 							int medalType = data.getMedalType();
 							if (medalType > 0) {
 								iv_me_head_medal.setVisibility(View.VISIBLE);
-								Glide.a(MyTeamActivity.this)
-										.b(Integer.valueOf(BannerUtils.getMedalResId(medalType)))
-										.a(requestOptions)
-										.a(iv_me_head_medal);
+								Glide.with(MyTeamActivity.this)
+										.load(Integer.valueOf(BannerUtils.getMedalResId(medalType)))
+										.apply(requestOptions)
+										.into(iv_me_head_medal);
 							} else {
 								iv_me_head_medal.setVisibility(View.GONE);
 							}
@@ -427,7 +427,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
 						@Override
 						protected void onRequestFailed(int code, @Nullable String msg) {
-							Logger.b("获取用户信息" + msg, new Object[0]);
+							Logger.e("获取用户信息" + msg, new Object[0]);
 						}
 					});
 		} catch (NullPointerException e) {
@@ -452,7 +452,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
             case R.id.ll_team_add_week:
                 ARouter.getInstance()
                         .build("/me/my_team_add_15")
-                        .withLong("", day15AddCount)
+                        .withLong("userCountDay15Add", day15AddCount)
                         .navigation();
                 break;
 			case R.id.iv_team_medal_member:
@@ -480,60 +480,60 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
             }
         }
 
-        if (chart.getData() != null && chart.getData().d() > 0) {
-            LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-            set1.d(values);
-            set1.k();
-            chart.getData().b();
-            chart.i();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-            set1.c(false);
+            set1.setDrawIcons(false);
             Legend legend = chart.getLegend();
-            legend.e(Color.RED);
-            legend.l(20);
-            legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.a(Legend.LegendHorizontalAlignment.CENTER);
-            legend.a(Legend.LegendOrientation.HORIZONTAL);
-            legend.a(false);
-            legend.c(4f);
-            legend.b(true);
-            legend.h(false);
+            legend.setTextColor(Color.RED);
+            legend.setTextSize(20);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
+            legend.setXEntrySpace(4f);
+            legend.setWordWrapEnabled(true);
+            legend.setEnabled(false);
 
 
-            set1.h(getResources().getColor(R.color.color_f55959));
-            set1.b(getResources().getColor(R.color.color_f55959));
-            set1.e(true);
-            set1.i(getResources().getColor(R.color.color_f55959));
-            set1.j(1f);
-            set1.f(3f);
-            set1.f(true);
-            set1.d(1f);
-            set1.a(new DashPathEffect(new float[]{10, 5}, 0));
-            set1.c(15f);
+            set1.setColor(getResources().getColor(R.color.color_f55959));
+            set1.setCircleColor(getResources().getColor(R.color.color_f55959));
+            set1.setDrawCircles(true);
+            set1.setValueTextColor(getResources().getColor(R.color.color_f55959));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+            set1.setFormSize(15f);
 
-            set1.b(9f);
+            set1.setValueTextSize(9f);
 
-            set1.b(10f, 5f, 0f);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
 
-            set1.g(true);
+            set1.setDrawFilled(true);
 
             // set the filled area
-            set1.a(new IFillFormatter() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return chart.getAxisLeft().z();
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // set color of filled area
-            if (Utils.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
-                set1.a(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.m(Color.WHITE);
+                set1.setFillColor(Color.WHITE);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -544,30 +544,30 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
             chart.setDrawBorders(false);
 
-            chart.getAxisLeft().b(false);
-            chart.getAxisRight().b(false);
-            chart.getAxisRight().h(false);
-            chart.getAxisLeft().d(false);
-            chart.getAxisRight().a(false);
-            chart.getAxisLeft().a(false);
+            chart.getAxisLeft().setDrawAxisLine(false);
+            chart.getAxisRight().setDrawAxisLine(false);
+            chart.getAxisRight().setEnabled(false);
+            chart.getAxisLeft().setDrawLabels(false);
+            chart.getAxisRight().setDrawGridLines(false);
+            chart.getAxisLeft().setDrawGridLines(false);
 
             Description description = new Description();
-            description.h(false);
+            description.setEnabled(false);
             chart.setDescription(description);
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.h(true);
-            xAxis.b(true);
-            xAxis.a(false);
-            xAxis.d(false);
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.c(1f);
+            xAxis.setEnabled(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawLabels(false);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setGranularity(1f);
 
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.b(false);
-            leftAxis.a(false);
-            leftAxis.l(true);
-            leftAxis.d(-0.1f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setDrawZeroLine(true);
+            leftAxis.setAxisMinimum(-0.1f);
             // disable touch gestures
             chart.setTouchEnabled(false);
             // disable scaling and dragging

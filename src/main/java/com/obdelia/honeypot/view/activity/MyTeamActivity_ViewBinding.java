@@ -39,33 +39,33 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
     public MyTeamActivity_ViewBinding(final MyTeamActivity target, View view) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.b(view, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mSumPeopleTv = Utils.b(view, R.id.sum_people_tv, "field 'mSumPeopleTv'", TextView.class);
-        target.mDirectilTv = Utils.b(view, R.id.directly_tv, "field 'mDirectilTv'", TextView.class);
-        target.mIndirectTv = Utils.b(view, R.id.indirect_tv, "field 'mIndirectTv'", TextView.class);
-        target.tv_team_4 = Utils.b(view, R.id.tv_team_4, "field 'tv_team_4'", TextView.class);
-        target.tv_team_5 = Utils.b(view, R.id.tv_team_5, "field 'tv_team_5'", TextView.class);
-        target.tv_team_6 = Utils.b(view, R.id.tv_team_6, "field 'tv_team_6'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mSumPeopleTv = Utils.findRequiredViewAsType(view, R.id.sum_people_tv, "field 'mSumPeopleTv'", TextView.class);
+        target.mDirectilTv = Utils.findRequiredViewAsType(view, R.id.directly_tv, "field 'mDirectilTv'", TextView.class);
+        target.mIndirectTv = Utils.findRequiredViewAsType(view, R.id.indirect_tv, "field 'mIndirectTv'", TextView.class);
+        target.tv_team_4 = Utils.findRequiredViewAsType(view, R.id.tv_team_4, "field 'tv_team_4'", TextView.class);
+        target.tv_team_5 = Utils.findRequiredViewAsType(view, R.id.tv_team_5, "field 'tv_team_5'", TextView.class);
+        target.tv_team_6 = Utils.findRequiredViewAsType(view, R.id.tv_team_6, "field 'tv_team_6'", TextView.class);
 
-        target.tv_number_30 = Utils.b(view, R.id.tv_number_30, "field 'tv_number_30'", TextView.class);
-        target.tv_number_7 = Utils.b(view, R.id.tv_number_7, "field 'tv_number_7'", TextView.class);
-        target.tv_number_1 = Utils.b(view, R.id.tv_number_1, "field 'tv_number_1'", TextView.class);
+        target.tv_number_30 = Utils.findRequiredViewAsType(view, R.id.tv_number_30, "field 'tv_number_30'", TextView.class);
+        target.tv_number_7 = Utils.findRequiredViewAsType(view, R.id.tv_number_7, "field 'tv_number_7'", TextView.class);
+        target.tv_number_1 = Utils.findRequiredViewAsType(view, R.id.tv_number_1, "field 'tv_number_1'", TextView.class);
 
-        target.mRv = Utils.b(view, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.personalNum = Utils.b(view, R.id.personal_num, "field 'personalNum'", TextView.class);
-        target.myIcon = Utils.b(view, R.id.my_icon, "field 'myIcon'", ImageView.class);
-        target.myName = Utils.b(view, R.id.my_name, "field 'myName'", TextView.class);
-        target.myId = Utils.b(view, R.id.my_id, "field 'myId'", TextView.class);
-        target.myLevel = Utils.b(view, R.id.my_level, "field 'myLevel'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.personalNum = Utils.findRequiredViewAsType(view, R.id.personal_num, "field 'personalNum'", TextView.class);
+        target.myIcon = Utils.findRequiredViewAsType(view, R.id.my_icon, "field 'myIcon'", ImageView.class);
+        target.myName = Utils.findRequiredViewAsType(view, R.id.my_name, "field 'myName'", TextView.class);
+        target.myId = Utils.findRequiredViewAsType(view, R.id.my_id, "field 'myId'", TextView.class);
+        target.myLevel = Utils.findRequiredViewAsType(view, R.id.my_level, "field 'myLevel'", TextView.class);
 
-        target.avartIv = Utils.b(view, R.id.avart_iv, "field 'avartIv'", ImageView.class);
-        target.iv_me_head_medal = Utils.b(view, R.id.iv_me_head_medal, "field 'iv_me_head_medal'", ImageView.class);
-        target.nameTv = Utils.b(view, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.avartIv = Utils.findRequiredViewAsType(view, R.id.avart_iv, "field 'avartIv'", ImageView.class);
+        target.iv_me_head_medal = Utils.findRequiredViewAsType(view, R.id.iv_me_head_medal, "field 'iv_me_head_medal'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(view, R.id.name_tv, "field 'nameTv'", TextView.class);
 
-        target.et_team_search = Utils.b(view, R.id.et_team_search, "field 'et_team_search'", EditText.class);
-        target.tv_all_number = Utils.b(view, R.id.tv_all_number, "field 'tv_all_number'", TextView.class);
+        target.et_team_search = Utils.findRequiredViewAsType(view, R.id.et_team_search, "field 'et_team_search'", EditText.class);
+        target.tv_all_number = Utils.findRequiredViewAsType(view, R.id.tv_all_number, "field 'tv_all_number'", TextView.class);
 
-        target.chart = Utils.b(view, R.id.chart_team, "field 'chart'", LineChart.class);
+        target.chart = Utils.findRequiredViewAsType(view, R.id.chart_team, "field 'chart'", LineChart.class);
 
         // All four clickable views call target.back(v). Only the id of the passed view tells them
         // apart.

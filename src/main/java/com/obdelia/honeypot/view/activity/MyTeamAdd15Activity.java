@@ -209,15 +209,15 @@ public class MyTeamAdd15Activity extends BaseBackActivity {
         String endDate = TimeUtils.formatDate(currentTime);
         String startDate = TimeUtils.formatDate(backTime);
 
-        RetrofitFactoryNew.create(TeamApi.class).getUsersInvite(startDate, endDate,
+        RetrofitFactoryNew.createService(TeamApi.class).getUsersInvite(startDate, endDate,
                 pageOffset,
                 pageSize
-        ).c(Schedulers.b()).b(new Action() {
+        ).subscribeOn(Schedulers.io()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 finishRefresh();
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<UsersInvite>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<UsersInvite>>() {
             @Override
             protected void onSuccess(List<UsersInvite> resultBean, String msg) {
                 // A null body changes nothing, so the loading view can remain.
@@ -278,7 +278,7 @@ public class MyTeamAdd15Activity extends BaseBackActivity {
      */
     private void finishRefresh() throws Exception {
         if(mRefreshLayout!=null){
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -27,11 +27,11 @@ public class MyTeamAdd15Activity_ViewBinding implements Unbinder {
     public MyTeamAdd15Activity_ViewBinding(MyTeamAdd15Activity target, View view) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.b(view, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRv = Utils.b(view, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.tv_add_number_title = Utils.b(view, R.id.tv_add_number_title, "field 'tv_add_number_title'", TextView.class);
-        target.tv_add_number = Utils.b(view, R.id.tv_add_number, "field 'tv_add_number'", TextView.class);
-        target.personalNum = Utils.b(view, R.id.personal_num, "field 'personalNum'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.tv_add_number_title = Utils.findRequiredViewAsType(view, R.id.tv_add_number_title, "field 'tv_add_number_title'", TextView.class);
+        target.tv_add_number = Utils.findRequiredViewAsType(view, R.id.tv_add_number, "field 'tv_add_number'", TextView.class);
+        target.personalNum = Utils.findRequiredViewAsType(view, R.id.personal_num, "field 'personalNum'", TextView.class);
     }
 
     /**

@@ -148,16 +148,16 @@ public class MyTeamAddActivity extends BaseBackActivity {
     private void loadData() {
         // Offset 0 and size 100 are fixed, so at most the first 100 rows are requested. Refresh
         // reloads the same range.
-        RetrofitFactoryNew.create(TeamApi.class).getUsersAdd(
+        RetrofitFactoryNew.createService(TeamApi.class).getUsersAdd(
                 addTeamType,
                 0,
                 100
-        ).c(Schedulers.b()).b(new Action() {
+        ).subscribeOn(Schedulers.io()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 finishRefresh();
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UserAdd>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UserAdd>() {
             @Override
             protected void onSuccess(UserAdd resultBean, String msg) {
                 if (resultBean == null) {
@@ -205,7 +205,7 @@ public class MyTeamAddActivity extends BaseBackActivity {
      */
     private void finishRefresh() throws Exception {
         if(mRefreshLayout!=null){
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 

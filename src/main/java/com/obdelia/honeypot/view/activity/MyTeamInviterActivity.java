@@ -97,7 +97,7 @@ public class MyTeamInviterActivity extends BaseBackActivity {
         ARouter.getInstance().inject(this);
         initViews();
         loadInvites(true);
-        RequestOptions options = new RequestOptions().h(R.mipmap.default_app_head).s();
+        RequestOptions options = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
         Glide.with(this).load(invitePortrait).apply(options).into(ivLogo);
         // A null or empty name leaves the layout's own text in place.
         if (!TextUtils.isEmpty(inviteName)) {
@@ -161,13 +161,13 @@ public class MyTeamInviterActivity extends BaseBackActivity {
         // on every call, so pages of one list can use slightly different windows.
         long currentTime = System.currentTimeMillis();
         long oldTime = currentTime - AppConfig.TWO_WEEKS_MILLIS;
-        String endDateStr = TimeUtils.formatTime(currentTime);
-        String startDateStr = TimeUtils.formatTime(oldTime);
+        String endDateStr = TimeUtils.formatDate(currentTime);
+        String startDateStr = TimeUtils.formatDate(oldTime);
 
-        RetrofitFactoryNew.create(TeamApi.class).getUserInvites(targetUserId, startDateStr, endDateStr, offset, pageSize)
-                .c(Schedulers.b())
-                .b(this::finishRefreshing)
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactoryNew.createService(TeamApi.class).getTeamUserInvites(targetUserId, startDateStr, endDateStr, offset, pageSize)
+                .subscribeOn(Schedulers.io())
+                .doFinally(this::finishRefreshing)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<UserInvites>>() {
 
                     @Override
@@ -229,7 +229,7 @@ public class MyTeamInviterActivity extends BaseBackActivity {
      */
     private void finishRefreshing() throws Exception {
         if (null != mRefreshLayout) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -253,7 +253,7 @@ public class MyTeamInviterActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isStatusBarVisible() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

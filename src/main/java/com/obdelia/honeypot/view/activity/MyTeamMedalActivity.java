@@ -97,9 +97,9 @@ public class MyTeamMedalActivity extends BaseBackActivity {
     private void loadMedalStatistics() {
 
 
-        RetrofitFactoryNew.create(TeamApi.class).getMedalsStatistics().c(Schedulers.b())
-                .b(MyTeamMedalActivity::onRequestComplete)
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactoryNew.createService(TeamApi.class).getMedalsStatistics().subscribeOn(Schedulers.io())
+                .doFinally(MyTeamMedalActivity::onRequestComplete)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MedalsStatisticsBean>() {
 
 
@@ -238,7 +238,7 @@ public class MyTeamMedalActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isStatusBarVisible() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

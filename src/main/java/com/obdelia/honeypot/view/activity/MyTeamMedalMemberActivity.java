@@ -67,7 +67,7 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
     @BindView(R.id.tv_add_number)
     TextView tv_add_number;
     List<UsersMedalItem> userList = new ArrayList<>();
-    RequestOptions requestOptions = new RequestOptions().h(R.mipmap.default_app_head).s();
+    RequestOptions requestOptions = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
     View emptyView;
     View loadingView;
     /**
@@ -122,7 +122,7 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onBackButtonClick() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -169,9 +169,9 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
         // replaces the adapter's data.
         RetrofitFactoryNew.createService(TeamApi.class)
                 .getUsersMedal(medalGrade, 0, 100)
-                .c(Schedulers.b())
-                .b(this::hideRefresh)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(this::hideRefresh)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UsersMedal>() {
                     @Override
                     protected void onSuccess(UsersMedal usersMedal, String message) {
@@ -217,7 +217,7 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
      */
     private void hideRefresh() throws Exception {
         if (mRefreshLayout != null)
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
     }
 
     /**
@@ -249,15 +249,15 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
             // is non-empty. A null nickname would print "null" below, but the view stays hidden.
             helper.setGone(R.id.name_tv, !TextUtils.isEmpty(item.getNickName()));
             helper.setText(R.id.name_tv, item.getNickName() + "");
-            Glide.c(mContext)
-                    .b(item.getPortrait())
+            Glide.with(mContext)
+                    .load(item.getPortrait())
                     .apply(requestOptions)
                     .into((ImageView) helper.getView(R.id.head_iv));
             // Set on every bind, so a reused row view never keeps a hidden badge.
             helper.setVisible(R.id.head_iv_medal, true);
             // Every row gets the same badge, chosen from medalGrade.
-            Glide.c(mContext)
-                    .b(getHeadMedalRes(medalGrade))
+            Glide.with(mContext)
+                    .load(getHeadMedalRes(medalGrade))
                     .apply(requestOptions)
                     .into((ImageView) helper.getView(R.id.head_iv_medal));
         }
@@ -364,7 +364,7 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean useStatusBar() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

@@ -31,12 +31,12 @@ public class MyTeamMedalMemberActivity_ViewBinding implements Unbinder {
   public MyTeamMedalMemberActivity_ViewBinding(MyTeamMedalMemberActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.ll_medal_member = Utils.b(source, R.id.ll_medal_member, "field 'll_medal_member'", LinearLayout.class);
-    target.imageView = Utils.b(source, R.id.imageView14, "field 'imageView'", ImageView.class);
-    target.tv_add_number_title = Utils.b(source, R.id.tv_add_number_title, "field 'tv_add_number_title'", TextView.class);
-    target.tv_add_number = Utils.b(source, R.id.tv_add_number, "field 'tv_add_number'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.ll_medal_member = Utils.findRequiredViewAsType(source, R.id.ll_medal_member, "field 'll_medal_member'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView14, "field 'imageView'", ImageView.class);
+    target.tv_add_number_title = Utils.findRequiredViewAsType(source, R.id.tv_add_number_title, "field 'tv_add_number_title'", TextView.class);
+    target.tv_add_number = Utils.findRequiredViewAsType(source, R.id.tv_add_number, "field 'tv_add_number'", TextView.class);
   }
 
   @Override

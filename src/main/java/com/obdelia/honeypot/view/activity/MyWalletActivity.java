@@ -85,11 +85,11 @@ public class MyWalletActivity extends BaseActivity {
         loadingDialog.show();
         RetrofitFactory.createService(WalletApi.class)
                 .getWalletInfo()
-                .c(Schedulers.b())
-                .b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> {
                     hideLoading();
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WalletBean>() {
                     // Fills all five amounts from one response through MoneyUtils.format and also
                     // keeps the response in wallet.
@@ -204,8 +204,8 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionReceived(Intent intent) {
-        super.onActionReceived(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         // The action must be non-null, because a switch on a null String throws
         // NullPointerException.
         String action = intent.getAction();
@@ -225,7 +225,7 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useStatusBar() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

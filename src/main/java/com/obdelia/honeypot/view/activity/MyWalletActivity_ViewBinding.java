@@ -36,11 +36,11 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.moneyTv = Utils.b(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
     // A view bound both as a field and as a click target is looked up once, and the same view
     // serves both.
-    view = Utils.a(source, R.id.withdraw_btn, "field 'mWithdrawBtn' and method 'onClick'");
-    target.mWithdrawBtn = Utils.c(view, R.id.withdraw_btn, "field 'mWithdrawBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.withdraw_btn, "field 'mWithdrawBtn' and method 'onClick'");
+    target.mWithdrawBtn = Utils.castView(view, R.id.withdraw_btn, "field 'mWithdrawBtn'", TextView.class);
     withdrawBtnView = view;
     // DebouncingOnClickListener drops rapid repeat taps, even when they land on different views
     // bound here.
@@ -50,9 +50,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.myMonetTv = Utils.b(source, R.id.my_money_tv, "field 'myMonetTv'", TextView.class);
-    view = Utils.a(source, R.id.income_detail_tv, "field 'mIcomeDeatilTv' and method 'onClick'");
-    target.mIcomeDeatilTv = Utils.c(view, R.id.income_detail_tv, "field 'mIcomeDeatilTv'", TextView.class);
+    target.myMonetTv = Utils.findRequiredViewAsType(source, R.id.my_money_tv, "field 'myMonetTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.income_detail_tv, "field 'mIcomeDeatilTv' and method 'onClick'");
+    target.mIcomeDeatilTv = Utils.castView(view, R.id.income_detail_tv, "field 'mIcomeDeatilTv'", TextView.class);
     incomeDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mPassiveMoneyTv = Utils.b(source, R.id.passive_money, "field 'mPassiveMoneyTv'", TextView.class);
-    target.mWithdrawMoneyTv = Utils.b(source, R.id.withdraw_money_tv, "field 'mWithdrawMoneyTv'", TextView.class);
-    view = Utils.a(source, R.id.withdraw_detail_tv, "field 'mWithDrawDetailTv' and method 'onClick'");
-    target.mWithDrawDetailTv = Utils.c(view, R.id.withdraw_detail_tv, "field 'mWithDrawDetailTv'", TextView.class);
+    target.mPassiveMoneyTv = Utils.findRequiredViewAsType(source, R.id.passive_money, "field 'mPassiveMoneyTv'", TextView.class);
+    target.mWithdrawMoneyTv = Utils.findRequiredViewAsType(source, R.id.withdraw_money_tv, "field 'mWithdrawMoneyTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.withdraw_detail_tv, "field 'mWithDrawDetailTv' and method 'onClick'");
+    target.mWithDrawDetailTv = Utils.castView(view, R.id.withdraw_detail_tv, "field 'mWithDrawDetailTv'", TextView.class);
     withDrawDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mSumMoneyTv = Utils.b(source, R.id.sum_money_tv, "field 'mSumMoneyTv'", TextView.class);
+    target.mSumMoneyTv = Utils.findRequiredViewAsType(source, R.id.sum_money_tv, "field 'mSumMoneyTv'", TextView.class);
     // The back button has no field, only the click handler.
-    view = Utils.a(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -124,9 +124,9 @@ public class NoticeListActivity extends BaseBackActivity {
     private void loadNotices(){
         RetrofitFactoryNew.createService(TaskApi.class)
                 .getTaskNews(0,100)
-                .c(Schedulers.b())
-                .b(() -> finishRefresh())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> finishRefresh())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<BlackboardNews>>() {
                     @Override
                     protected void onSuccess(List<BlackboardNews> data, String message) {
@@ -176,7 +176,7 @@ public class NoticeListActivity extends BaseBackActivity {
      */
     private void finishRefresh() throws Exception {
         if(mRefreshLayout !=null){
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
     @Override

@@ -93,8 +93,8 @@ public class OrderFindSearchActivity extends BaseBackActivity {
     private void loadOrders() {
         RetrofitFactory.createService(OrderApi.class)
                 .getOrderById(orderNum, orderPlatform)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<OrderBean>>() {
                     @Override
                     protected void onSuccess(List<OrderBean> data, @Nullable String message) {
@@ -103,7 +103,7 @@ public class OrderFindSearchActivity extends BaseBackActivity {
 
                     @Override
                     protected void onRequestFailed(int errorCode, @Nullable String errorMsg) {
-                        ToastUtils.Companion.show(OrderFindSearchActivity.this, errorMsg);
+                        ToastUtils.Companion.showShortToast(OrderFindSearchActivity.this, errorMsg);
                     }
                 });
     }
@@ -147,9 +147,9 @@ public class OrderFindSearchActivity extends BaseBackActivity {
                 }
 
                 RequestOptions options = new RequestOptions()
-                        .m()
-                        .h(R.drawable.ic_default_download)
-                        .f(R.drawable.ic_default_download);
+                        .centerCrop()
+                        .error(R.drawable.ic_default_download)
+                        .placeholder(R.drawable.ic_default_download);
 
                 ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img);
                 Glide.with(imageView).load(bean.getPictUrl()).apply(options).into(imageView);
@@ -179,18 +179,18 @@ public class OrderFindSearchActivity extends BaseBackActivity {
     public void onClick() {
         RetrofitFactory.createService(OrderApi.class)
                 .claimOrder(parentOrderId, orderPlatform)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, @Nullable String message) {
-                        ToastUtils.Companion.show(OrderFindSearchActivity.this, message);
+                        ToastUtils.Companion.showShortToast(OrderFindSearchActivity.this, message);
                         finish();
                     }
 
                     @Override
                     protected void onRequestFailed(int errorCode, @Nullable String errorMsg) {
-                        ToastUtils.Companion.show(OrderFindSearchActivity.this, errorMsg);
+                        ToastUtils.Companion.showShortToast(OrderFindSearchActivity.this, errorMsg);
                     }
                 });
     }

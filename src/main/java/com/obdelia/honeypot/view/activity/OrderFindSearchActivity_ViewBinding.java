@@ -31,7 +31,7 @@ public class OrderFindSearchActivity_ViewBinding implements Unbinder {
     // The button is a required view, shared by the field and the click handler. Clicks go through
     // a debouncing listener, so a repeated tap at the same moment is dropped.
     view = Utils.findRequiredView(source, R.id.find_btn, "field 'mFindBtn' and method 'onClick'");
-    target.mFindBtn = Utils.c(view, R.id.find_btn, "field 'mFindBtn'", QMUIRoundButton.class);
+    target.mFindBtn = Utils.castView(view, R.id.find_btn, "field 'mFindBtn'", QMUIRoundButton.class);
     viewFindBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class OrderFindSearchActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.rvFindOrder = Utils.b(source, R.id.rv_find_order, "field 'rvFindOrder'", RecyclerView.class);
+    target.rvFindOrder = Utils.findRequiredViewAsType(source, R.id.rv_find_order, "field 'rvFindOrder'", RecyclerView.class);
   }
 
   @CallSuper

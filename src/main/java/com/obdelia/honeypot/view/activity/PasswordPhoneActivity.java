@@ -109,24 +109,24 @@ public class PasswordPhoneActivity extends BaseBackActivity {
         String phone = etChangePhone.getText().toString();
         String code = etChangeVerificationCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(this, getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.input_phone));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.Companion.show(this, getString(R.string.input_verification_code));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.input_verification_code));
             return;
         }
         // Only the length is checked, so any 11 characters pass.
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(this, getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.phone_format_error));
             return;
         }
 
         // The request carries the code and the "resetWithdrawPwd" action, not the typed phone.
         RetrofitFactory.createService(AccountApi.class)
                 .validateSmsCode(code,"resetWithdrawPwd")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, @Nullable String message) {
@@ -140,7 +140,7 @@ public class PasswordPhoneActivity extends BaseBackActivity {
 
                     @Override
                     protected void onRequestFailed(int errorCode, @Nullable String errorMsg) {
-                        ToastUtils.Companion.show(PasswordPhoneActivity.this,errorMsg);
+                        ToastUtils.Companion.showShortToast(PasswordPhoneActivity.this,errorMsg);
                     }
                 });
 
@@ -153,11 +153,11 @@ public class PasswordPhoneActivity extends BaseBackActivity {
     void sendVerificationCode() {
         String phone = etChangePhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(this, getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.input_phone));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(this, getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(this, getString(R.string.phone_format_error));
             return;
         }
         sendSms("resetWithdrawPwd", phone, new BaseObserver<String>() {
@@ -168,7 +168,7 @@ public class PasswordPhoneActivity extends BaseBackActivity {
 
             @Override
             protected void onRequestFailed(int errorCode, String errorMsg) {
-                ToastUtils.Companion.show(PasswordPhoneActivity.this, errorMsg);
+                ToastUtils.Companion.showShortToast(PasswordPhoneActivity.this, errorMsg);
             }
         });
     }
@@ -190,10 +190,10 @@ public class PasswordPhoneActivity extends BaseBackActivity {
         // Sixty ticks one second apart, the first at once, carrying values 0 to 59. The button
         // stays disabled until the countdown finishes.
         countdownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(aLong -> onCountdownTick(aLong))
-                .d(() -> onCountdownFinish())
-                .M();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> onCountdownTick(aLong))
+                .doOnComplete(() -> onCountdownFinish())
+                .subscribe();
     }
 
     private void onCountdownTick(Long aLong) throws Exception {
@@ -228,8 +228,8 @@ public class PasswordPhoneActivity extends BaseBackActivity {
         RetrofitFactory
                 .createService(AccountApi.class)
                 .sendSms(Installation.id(this), phone, action)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -33,11 +33,11 @@ public class PasswordPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etChangePhone = Utils.b(source, R.id.et_change_phone, "field 'etChangePhone'", EditText.class);
-    target.etChangeVerificationCode = Utils.b(source, R.id.et_change_verification_code, "field 'etChangeVerificationCode'", EditText.class);
+    target.etChangePhone = Utils.findRequiredViewAsType(source, R.id.et_change_phone, "field 'etChangePhone'", EditText.class);
+    target.etChangeVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_change_verification_code, "field 'etChangeVerificationCode'", EditText.class);
     // Required view: binding fails here if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.btn_verification_code, "field 'btnVerificationCode' and method 'onViewClicked'");
-    target.btnVerificationCode = Utils.c(view, R.id.btn_verification_code, "field 'btnVerificationCode'", Button.class);
+    target.btnVerificationCode = Utils.castView(view, R.id.btn_verification_code, "field 'btnVerificationCode'", Button.class);
     viewVerificationCode = view;
     // Debounced, so a repeated tap at the same moment does not reach onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class PasswordPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvVerificationHint = Utils.b(source, R.id.tv_verification_hint, "field 'tvVerificationHint'", TextView.class);
+    target.tvVerificationHint = Utils.findRequiredViewAsType(source, R.id.tv_verification_hint, "field 'tvVerificationHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
-    target.mBtnSubmit = Utils.c(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -123,7 +123,7 @@ public class ProductDetail2Activity extends BaseActivity {
     private AuthDialog authDialog;
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -181,9 +181,9 @@ public class ProductDetail2Activity extends BaseActivity {
     }
 
     private void loadData() {
-        RetrofitFactory.create(OrderApi.class).getProductDetail(productId, platform)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(OrderApi.class).getProductDetail(productId, platform)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductDetailBean>() {
 
                     @Override
@@ -197,7 +197,7 @@ public class ProductDetail2Activity extends BaseActivity {
                         }
                         showProduct(productDetailBean);
                         if (!TextUtils.isEmpty(productDetailBean.getNote())) {
-                            ToastUtils.Companion.show(ProductDetail2Activity.this, productDetailBean.getNote());
+                            ToastUtils.Companion.showShortToast(ProductDetail2Activity.this, productDetailBean.getNote());
                         }
                     }
 
@@ -209,9 +209,9 @@ public class ProductDetail2Activity extends BaseActivity {
         if (SaleTab.TAOBAO.getType().equals(platform) ||
                 SaleTab.TMALL.getType().equals(platform) ||
                 SaleTab.TMALLMARKET.getType().equals(platform)) {
-            RetrofitFactory.create(OrderApi.class).getPromotionUrls(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            RetrofitFactory.createService(OrderApi.class).getPromotionUrls(productId, platform)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean urls, @Nullable String msg) {
@@ -224,9 +224,9 @@ public class ProductDetail2Activity extends BaseActivity {
                         }
                     });
 
-            RetrofitFactory.create(OrderApi.class).getTpwd(productId)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            RetrofitFactory.createService(OrderApi.class).getTpwd(productId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<String>() {
                         @Override
                         protected void onSuccess(String s, @Nullable String msg) {
@@ -239,9 +239,9 @@ public class ProductDetail2Activity extends BaseActivity {
                         }
                     });
         } else if (SaleTab.PINDUODUO.getType().equals(platform) || SaleTab.WEIPINHUI.getType().equals(platform)) {
-            RetrofitFactory.create(OrderApi.class).getPromotionUrls(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            RetrofitFactory.createService(OrderApi.class).getPromotionUrls(productId, platform)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean promotionBean, @Nullable String msg) {
@@ -254,9 +254,9 @@ public class ProductDetail2Activity extends BaseActivity {
                         }
                     });
         } else if (SaleTab.JD.getType().equals(platform)) {
-            RetrofitFactory.create(OrderApi.class).getPromotionUrls(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            RetrofitFactory.createService(OrderApi.class).getPromotionUrls(productId, platform)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean promotionBean, @Nullable String msg) {
@@ -283,11 +283,11 @@ public class ProductDetail2Activity extends BaseActivity {
         }
         if (imgList.size() == 0) return;
         if (mBanner == null) return;
-        mBanner.d(2);
+        mBanner.setBannerStyle(2);
         mBanner.setImageLoader(new GlideImageLoader());
-        mBanner.b(7);
-        mBanner.b(imgList);
-        mBanner.a();
+        mBanner.setIndicatorGravity(7);
+        mBanner.setImages(imgList);
+        mBanner.start();
 
         if (TextUtils.isEmpty(bean.getNick())) {
             shopName.setVisibility(View.GONE);
@@ -363,39 +363,39 @@ public class ProductDetail2Activity extends BaseActivity {
                     formats = "";
                 }
                 if (productDetail.getFavStatus() == 1) {
-                    RetrofitFactory.create(CollectionsApi.class)
+                    RetrofitFactory.createService(CollectionsApi.class)
                             .addCollection(1, formats, productDetail.getId())
-                            .c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<String>() {
                                 @Override
                                 protected void onSuccess(String data, @Nullable String msg) {
                                     productDetail.setFavStatus(0);
                                     updateCollectionState(productDetail);
-                                    ToastUtils.Companion.show(ProductDetail2Activity.this, msg);
+                                    ToastUtils.Companion.showShortToast(ProductDetail2Activity.this, msg);
                                 }
 
                                 @Override
                                 protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                    ToastUtils.Companion.show(ProductDetail2Activity.this, msg);
+                                    ToastUtils.Companion.showShortToast(ProductDetail2Activity.this, msg);
                                 }
                             });
                 } else {
-                    RetrofitFactory.create(CollectionsApi.class)
+                    RetrofitFactory.createService(CollectionsApi.class)
                             .addCollection(0, formats, productDetail.getId())
-                            .c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<String>() {
                                 @Override
                                 protected void onSuccess(String data, @Nullable String msg) {
                                     productDetail.setFavStatus(1);
                                     updateCollectionState(productDetail);
-                                    ToastUtils.Companion.show(ProductDetail2Activity.this, msg);
+                                    ToastUtils.Companion.showShortToast(ProductDetail2Activity.this, msg);
                                 }
 
                                 @Override
                                 protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                    ToastUtils.Companion.show(ProductDetail2Activity.this, msg);
+                                    ToastUtils.Companion.showShortToast(ProductDetail2Activity.this, msg);
                                 }
                             });
                 }
@@ -421,33 +421,33 @@ public class ProductDetail2Activity extends BaseActivity {
                     AlibcTrade.show(activityRef.get(), alibcBasePage, alibcShowParams, null, exParams, new AlibcTradeCallback() {
                         @Override
                         public void onTradeSuccess(TradeResult tradeResult) {
-                            Logger.b(tradeResult.payResult.toString());
+                            Logger.e(tradeResult.payResult.toString());
                         }
 
                         @Override
                         public void onFailure(int i, String s) {
-                            Logger.b("" + i + "-" + s);
+                            Logger.e("" + i + "-" + s);
                         }
                     });
-                    UMengLog.onEvent(this, "","");
+                    UMengLog.onEventWithLabel(this, "","");
                 } else if (SaleTab.PINDUODUO.getType().equals(platform)) {//拼多多
 
-                    if (DevicesUtils.Companion.hasApp(this, "")) {
+                    if (DevicesUtils.Companion.isPackageInstalled(this, "")) {
                         if (promotion == null || TextUtils.isEmpty(promotion.getMobileUrl())) {
-                            ToastUtils.Companion.show(this, "");
+                            ToastUtils.Companion.showShortToast(this, "");
                             return;
                         }
 
                         openProductLink(promotion.getMobileUrl(), "", productId);
                     } else {
                         if (promotion == null || TextUtils.isEmpty(promotion.getUrl())) {
-                            ToastUtils.Companion.show(this, "");
+                            ToastUtils.Companion.showShortToast(this, "");
                             return;
                         }
 
                         openProductLink(promotion.getUrl(), "", productId);
                     }
-                    UMengLog.onEvent(this, "","");
+                    UMengLog.onEventWithLabel(this, "","");
                 }
                 break;
             case R.id.order_copy:
@@ -492,47 +492,47 @@ public class ProductDetail2Activity extends BaseActivity {
                     AlibcTrade.show(activityRef.get(), alibcBasePage, alibcShowParams, null, exParams, new AlibcTradeCallback() {
                         @Override
                         public void onTradeSuccess(TradeResult tradeResult) {
-                            Logger.b(tradeResult.payResult.toString());
+                            Logger.e(tradeResult.payResult.toString());
                         }
 
                         @Override
                         public void onFailure(int i, String s) {
-                            Logger.b("" + i + "-" + s);
+                            Logger.e("" + i + "-" + s);
                         }
                     });
-                    UMengLog.onEvent(this, "","");
+                    UMengLog.onEventWithLabel(this, "","");
                 } else if (SaleTab.PINDUODUO.getType().equals(platform)) {//拼多多
-                    if (DevicesUtils.Companion.hasApp(this, "")) {
+                    if (DevicesUtils.Companion.isPackageInstalled(this, "")) {
                         if (promotion == null || TextUtils.isEmpty(promotion.getMobileUrl())) {
-                            ToastUtils.Companion.show(this, "");
+                            ToastUtils.Companion.showShortToast(this, "");
                             return;
                         }
 
                         openProductLink(promotion.getMobileUrl(), "", productId);
                     } else {
                         if (promotion == null || TextUtils.isEmpty(promotion.getUrl())) {
-                            ToastUtils.Companion.show(this, "");
+                            ToastUtils.Companion.showShortToast(this, "");
                             return;
                         }
 
                         openProductLink(promotion.getUrl(), "", productId);
                     }
-                    UMengLog.onEvent(this, "","");
+                    UMengLog.onEventWithLabel(this, "","");
                 } else if (SaleTab.WEIPINHUI.getType().equals(platform)) {//唯品会
                     if (promotion == null || TextUtils.isEmpty(promotion.getShortUrl())) {
-                        ToastUtils.Companion.show(this, "");
+                        ToastUtils.Companion.showShortToast(this, "");
                         return;
                     }
                     openProductLink(promotion.getShortUrl(), "", productId);
-                    UMengLog.onEvent(this, "","");
+                    UMengLog.onEventWithLabel(this, "","");
                 } else if (SaleTab.JD.getType().equals(platform)) {
                     if (TextUtils.isEmpty(shortUrl)) {
-                        ToastUtils.Companion.show(this, "");
-                        UMengLog.onEvent(this, "","");
+                        ToastUtils.Companion.showShortToast(this, "");
+                        UMengLog.onEventWithLabel(this, "","");
                         return;
                     }
                     openProductLink(shortUrl, "", productId);
-                    UMengLog.onEvent(this, "","");
+                    UMengLog.onEventWithLabel(this, "","");
                 }
                 break;
         }
@@ -575,7 +575,7 @@ public class ProductDetail2Activity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (mBanner != null) {
-            mBanner.c();
+            mBanner.stopAutoPlay();
         }
 
     }

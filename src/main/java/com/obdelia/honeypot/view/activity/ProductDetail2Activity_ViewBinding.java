@@ -54,18 +54,18 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
     View view;
     // Each field is assigned the view found under its id. The field's type here must match the
     // type declared on the activity.
-    target.mBanner = Utils.b(source, R.id.vp_index_banner, "field 'mBanner'", Banner.class);
-    target.mTitleTv = Utils.b(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
-    target.mMoneyTv = Utils.b(source, R.id.money_tv, "field 'mMoneyTv'", TextView.class);
-    target.mDiscountTv = Utils.b(source, R.id.discount_tv, "field 'mDiscountTv'", TextView.class);
-    target.mRealpriceTv = Utils.b(source, R.id.realprice_tv, "field 'mRealpriceTv'", TextView.class);
-    target.mRvIndex = Utils.b(source, R.id.rv_index, "field 'mRvIndex'", RecyclerView.class);
-    target.iv_icon = Utils.b(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-    target.mAppBarLayout = Utils.b(source, R.id.home_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.vp_index_banner, "field 'mBanner'", Banner.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
+    target.mMoneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'mMoneyTv'", TextView.class);
+    target.mDiscountTv = Utils.findRequiredViewAsType(source, R.id.discount_tv, "field 'mDiscountTv'", TextView.class);
+    target.mRealpriceTv = Utils.findRequiredViewAsType(source, R.id.realprice_tv, "field 'mRealpriceTv'", TextView.class);
+    target.mRvIndex = Utils.findRequiredViewAsType(source, R.id.rv_index, "field 'mRvIndex'", RecyclerView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.home_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
     // `view` is reused for each clickable view. The view is assigned to the activity field, kept
     // in a holder for unbind, and then given a listener.
-    view = Utils.a(source, R.id.back_iv, "field 'mBackIv' and method 'onClick'");
-    target.mBackIv = Utils.c(view, R.id.back_iv, "field 'mBackIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "field 'mBackIv' and method 'onClick'");
+    target.mBackIv = Utils.castView(view, R.id.back_iv, "field 'mBackIv'", ImageView.class);
     backView = view;
     // Every listener forwards to the one target.onClick, so that method must tell the views apart
     // by id. The debouncing base class drops clicks that come in while an earlier click is still
@@ -76,9 +76,9 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mDetailTitle = Utils.b(source, R.id.detail_title_tv, "field 'mDetailTitle'", TextView.class);
-    view = Utils.a(source, R.id.share_iv, "field 'mShareIv' and method 'onClick'");
-    target.mShareIv = Utils.c(view, R.id.share_iv, "field 'mShareIv'", ImageView.class);
+    target.mDetailTitle = Utils.findRequiredViewAsType(source, R.id.detail_title_tv, "field 'mDetailTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_iv, "field 'mShareIv' and method 'onClick'");
+    target.mShareIv = Utils.castView(view, R.id.share_iv, "field 'mShareIv'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.order_tv, "field 'orderTv' and method 'onClick'");
-    target.orderTv = Utils.c(view, R.id.order_tv, "field 'orderTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_tv, "field 'orderTv' and method 'onClick'");
+    target.orderTv = Utils.castView(view, R.id.order_tv, "field 'orderTv'", TextView.class);
     orderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.collection_ll, "field 'collection_ll' and method 'onClick'");
-    target.collection_ll = Utils.c(view, R.id.collection_ll, "field 'collection_ll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.collection_ll, "field 'collection_ll' and method 'onClick'");
+    target.collection_ll = Utils.castView(view, R.id.collection_ll, "field 'collection_ll'", LinearLayout.class);
     collectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,11 +104,11 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_collection = Utils.b(source, R.id.tv_collection, "field 'tv_collection'", TextView.class);
-    target.mCollectionIv = Utils.b(source, R.id.collection_iv, "field 'mCollectionIv'", ImageView.class);
-    target.shopName = Utils.b(source, R.id.shop_name_tv, "field 'shopName'", TextView.class);
-    view = Utils.a(source, R.id.coupon_ll, "field 'couponLl' and method 'onClick'");
-    target.couponLl = Utils.c(view, R.id.coupon_ll, "field 'couponLl'", LinearLayout.class);
+    target.tv_collection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'tv_collection'", TextView.class);
+    target.mCollectionIv = Utils.findRequiredViewAsType(source, R.id.collection_iv, "field 'mCollectionIv'", ImageView.class);
+    target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name_tv, "field 'shopName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.coupon_ll, "field 'couponLl' and method 'onClick'");
+    target.couponLl = Utils.castView(view, R.id.coupon_ll, "field 'couponLl'", LinearLayout.class);
     couponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,10 +116,10 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mCouponTv = Utils.b(source, R.id.coupon_tv, "field 'mCouponTv'", TextView.class);
+    target.mCouponTv = Utils.findRequiredViewAsType(source, R.id.coupon_tv, "field 'mCouponTv'", TextView.class);
     // ll_rule_cash, share_ll and order_copy have no field on the activity. Only their click
     // listener is wired, and their holder fields exist just for unbind.
-    view = Utils.a(source, R.id.ll_rule_cash, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_rule_cash, "method 'onClick'");
     ruleCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.share_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share_ll, "method 'onClick'");
     shareLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class ProductDetail2Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.order_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_copy, "method 'onClick'");
     orderCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

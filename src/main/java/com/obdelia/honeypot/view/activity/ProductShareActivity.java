@@ -107,7 +107,7 @@ public class ProductShareActivity extends BaseBackActivity {
     }
 
     public static void navigateTo(long productId, String platform) {
-        Logger.b("传递数据：" + productId + platform);
+        Logger.e("传递数据：" + productId + platform);
         ARouter.getInstance()
                 .build("/share/product")
                 .withLong("product_id", productId)
@@ -120,10 +120,10 @@ public class ProductShareActivity extends BaseBackActivity {
      * shareUrl for that platform, so they never overwrite each other's link.
      */
     private void loadProductDetail() {
-        RetrofitFactory.create(OrderApi.class)
-                .getProdetctDetail(productId, platform)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(OrderApi.class)
+                .getProductDetail(productId, platform)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductDetailBean>() {
                     @Override
                     protected void onSuccess(ProductDetailBean productDetailBean, String message) {
@@ -154,10 +154,10 @@ public class ProductShareActivity extends BaseBackActivity {
         if (!SaleTab.TAOBAO.getType().equals(platform)
                 && !SaleTab.TMALL.getType().equals(platform)
                 && SaleTab.PINDUODUO.getType().equals(platform)) {//拼多多商品
-            RetrofitFactory.create(OrderApi.class)
-                    .getPromotionInfo(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            RetrofitFactory.createService(OrderApi.class)
+                    .getPromotionUrls(productId, platform)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean promotionBean, @Nullable String message) {
@@ -199,18 +199,18 @@ public class ProductShareActivity extends BaseBackActivity {
             mCouponTv.setText(String.format(getString(R.string.coupon_money), MoneyUtils.b(productDetailBean.getCouponAmount())));
         }
         RequestOptions options = new RequestOptions()
-                .h(R.drawable.ic_default_download)
-                .f(R.drawable.ic_default_download);
+                .error(R.drawable.ic_default_download)
+                .placeholder(R.drawable.ic_default_download);
         // The image URL comes from getImageUrl, which reads productDetail. It is already set at
         // this point, because onSuccess assigns it before binding.
-        Glide.a(this)
-                .b(getImageUrl())
-                .a(options)
-                .a(mProductIv);
+        Glide.with(this)
+                .load(getImageUrl())
+                .apply(options)
+                .into(mProductIv);
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -226,31 +226,31 @@ public class ProductShareActivity extends BaseBackActivity {
                 }
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(shareUrl);
-                ToastUtils.a.a(this, "复制到剪切板成功");
+                ToastUtils.Companion.showShortToast(this, "复制到剪切板成功");
                 break;
             case R.id.wx_iv:
                 if (TextUtils.isEmpty(shareUrl)) {
                     return;
                 }
-                ShareUtils.a(this, SHARE_MEDIA.WEIXIN, shareUrl, productDetail.getTitle(), getImageUrl());
+                ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.WEIXIN, shareUrl, productDetail.getTitle(), getImageUrl());
                 break;
             case R.id.wx_group_iv:
                 if (TextUtils.isEmpty(shareUrl)) {
                     return;
                 }
-                ShareUtils.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl, productDetail.getTitle(), getImageUrl());
+                ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl, productDetail.getTitle(), getImageUrl());
                 break;
             case R.id.qq_iv:
                 if (TextUtils.isEmpty(shareUrl)) {
                     return;
                 }
-                ShareUtils.a(this, SHARE_MEDIA.QQ, shareUrl, productDetail.getTitle(), getImageUrl());
+                ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.QQ, shareUrl, productDetail.getTitle(), getImageUrl());
                 break;
             case R.id.qq_zone_iv:
                 if (TextUtils.isEmpty(shareUrl)) {
                     return;
                 }
-                ShareUtils.a(this, SHARE_MEDIA.QZONE, shareUrl, productDetail.getTitle(), getImageUrl());
+                ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.QZONE, shareUrl, productDetail.getTitle(), getImageUrl());
                 break;
         }
     }
@@ -282,7 +282,7 @@ public class ProductShareActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

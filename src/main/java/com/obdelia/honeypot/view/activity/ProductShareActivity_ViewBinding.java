@@ -42,16 +42,16 @@ public class ProductShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProductIv = Utils.b(source, R.id.product_iv, "field 'mProductIv'", ImageView.class);
-    target.mLabelBtn = Utils.b(source, R.id.label_btn, "field 'mLabelBtn'", QMUIRoundButton.class);
-    target.mTitleTv = Utils.b(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
-    target.mLabelPriceBtn = Utils.b(source, R.id.label_price_btn, "field 'mLabelPriceBtn'", QMUIRoundButton.class);
-    target.mPriceTv = Utils.b(source, R.id.price_tv, "field 'mPriceTv'", TextView.class);
+    target.mProductIv = Utils.findRequiredViewAsType(source, R.id.product_iv, "field 'mProductIv'", ImageView.class);
+    target.mLabelBtn = Utils.findRequiredViewAsType(source, R.id.label_btn, "field 'mLabelBtn'", QMUIRoundButton.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
+    target.mLabelPriceBtn = Utils.findRequiredViewAsType(source, R.id.label_price_btn, "field 'mLabelPriceBtn'", QMUIRoundButton.class);
+    target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'mPriceTv'", TextView.class);
     // coupon_tv is bound as a QMUIRoundButton. This type must match the declaration of mCouponTv
     // on the activity.
-    target.mCouponTv = Utils.b(source, R.id.coupon_tv, "field 'mCouponTv'", QMUIRoundButton.class);
-    view = Utils.a(source, R.id.copy_url_btn, "field 'mCopyUrlBtn' and method 'onClick'");
-    target.mCopyUrlBtn = Utils.c(view, R.id.copy_url_btn, "field 'mCopyUrlBtn'", QMUIRoundButton.class);
+    target.mCouponTv = Utils.findRequiredViewAsType(source, R.id.coupon_tv, "field 'mCouponTv'", QMUIRoundButton.class);
+    view = Utils.findRequiredView(source, R.id.copy_url_btn, "field 'mCopyUrlBtn' and method 'onClick'");
+    target.mCopyUrlBtn = Utils.castView(view, R.id.copy_url_btn, "field 'mCopyUrlBtn'", QMUIRoundButton.class);
     copyUrlView = view;
     // All five listeners call the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class ProductShareActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.wx_iv, "field 'mWxIv' and method 'onClick'");
-    target.mWxIv = Utils.c(view, R.id.wx_iv, "field 'mWxIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wx_iv, "field 'mWxIv' and method 'onClick'");
+    target.mWxIv = Utils.castView(view, R.id.wx_iv, "field 'mWxIv'", ImageView.class);
     wxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class ProductShareActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.wx_group_iv, "field 'mWxGroupIv' and method 'onClick'");
-    target.mWxGroupIv = Utils.c(view, R.id.wx_group_iv, "field 'mWxGroupIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wx_group_iv, "field 'mWxGroupIv' and method 'onClick'");
+    target.mWxGroupIv = Utils.castView(view, R.id.wx_group_iv, "field 'mWxGroupIv'", ImageView.class);
     wxGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class ProductShareActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.qq_iv, "field 'mQqIv' and method 'onClick'");
-    target.mQqIv = Utils.c(view, R.id.qq_iv, "field 'mQqIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qq_iv, "field 'mQqIv' and method 'onClick'");
+    target.mQqIv = Utils.castView(view, R.id.qq_iv, "field 'mQqIv'", ImageView.class);
     qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class ProductShareActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.qq_zone_iv, "field 'mQqZoneIv' and method 'onClick'");
-    target.mQqZoneIv = Utils.c(view, R.id.qq_zone_iv, "field 'mQqZoneIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qq_zone_iv, "field 'mQqZoneIv' and method 'onClick'");
+    target.mQqZoneIv = Utils.castView(view, R.id.qq_zone_iv, "field 'mQqZoneIv'", ImageView.class);
     qqZoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,7 +55,7 @@ public class QuestionDetailActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void onBackClick() {
         this.onBackPressed();
     }
 

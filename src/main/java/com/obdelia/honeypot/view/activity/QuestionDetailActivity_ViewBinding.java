@@ -23,7 +23,7 @@ public class QuestionDetailActivity_ViewBinding implements Unbinder {
   public QuestionDetailActivity_ViewBinding(QuestionDetailActivity target, View source) {
     this.target = target;
 
-    target.rv = Utils.b(source, R.id.rv, "field \'rv\'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field \'rv\'", RecyclerView.class);
   }
 
   @Override

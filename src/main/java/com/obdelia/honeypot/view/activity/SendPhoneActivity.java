@@ -85,7 +85,7 @@ public class SendPhoneActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void onBackClick() {
         this.onBackPressed();
     }
 
@@ -122,19 +122,19 @@ public class SendPhoneActivity extends BaseBackActivity {
         final String phone = etChangePhone.getText().toString();
         String verificationCode = etChangeVerificationCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.showToast(this, this.getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(this, this.getString(R.string.input_phone));
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtils.Companion.showToast(this, this.getString(R.string.input_verification_code));
+            ToastUtils.Companion.showShortToast(this, this.getString(R.string.input_verification_code));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.Companion.showToast(this, this.getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(this, this.getString(R.string.phone_format_error));
             return;
         }
-        RetrofitFactory.create(AccountApi.class).bindPhone(openid, phone, "", unieid, verificationCode)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BindInviterBean>() {
+        RetrofitFactory.createService(AccountApi.class).bindPhone(openid, phone, "", unieid, verificationCode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BindInviterBean>() {
             @Override
             protected void onSuccess(BindInviterBean data, @Nullable String message) {
                 // finish() only schedules closing, so loginSuccess still runs with this activity
@@ -145,7 +145,7 @@ public class SendPhoneActivity extends BaseBackActivity {
 
             @Override
             protected void onRequestFailed(int code, @Nullable String message) {
-                ToastUtils.Companion.showToast(SendPhoneActivity.this, message);
+                ToastUtils.Companion.showShortToast(SendPhoneActivity.this, message);
             }
         });
     }
@@ -166,7 +166,7 @@ public class SendPhoneActivity extends BaseBackActivity {
         SPUtils.getInstance().put("user_code", loginModel.getUserCode());
 
         // Runs after the new token, id and user code have been stored.
-        HttpUtils.Companion.init(this);
+        HttpUtils.Companion.saveToken(this);
         bindDeviceToken();
         SPUtils.getInstance().put("first_use_app", false);
         ARouter.getInstance().build("/shop/main").navigation();
@@ -179,9 +179,9 @@ public class SendPhoneActivity extends BaseBackActivity {
      */
     private void bindDeviceToken() {
         String deviceToken = PushAgent.getInstance(this).getRegistrationId();
-        RetrofitFactory.create(AccountApi.class).uploadDeviceToken(deviceToken, "android")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(AccountApi.class).bindDevice(deviceToken, "android")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String message) {
@@ -204,12 +204,12 @@ public class SendPhoneActivity extends BaseBackActivity {
         final String phone = etChangePhone.getText().toString();
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.showToast(this, this.getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(this, this.getString(R.string.input_phone));
             return;
         }
 
         if (phone.length() != 11) {
-            ToastUtils.Companion.showToast(this, this.getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(this, this.getString(R.string.phone_format_error));
             return;
         }
 
@@ -222,7 +222,7 @@ public class SendPhoneActivity extends BaseBackActivity {
 
             @Override
             protected void onRequestFailed(int code, String message) {
-                ToastUtils.Companion.showToast(SendPhoneActivity.this, message);
+                ToastUtils.Companion.showShortToast(SendPhoneActivity.this, message);
             }
         });
     }
@@ -247,14 +247,14 @@ public class SendPhoneActivity extends BaseBackActivity {
         // Emits 0 to 59, one per second, starting immediately. That makes 60 ticks, then
         // completion.
         mCountdownDisposable = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         onCountdownTick(aLong);
                     }
                 })
-                .d(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         onCountdownFinish();
@@ -287,9 +287,9 @@ public class SendPhoneActivity extends BaseBackActivity {
 
     public void requestSmsCode(String grant_type, String mobile_phone, BaseObserver<String> observer) {
         // The installation id is sent with every SMS code request.
-        RetrofitFactory.create(AccountApi.class).sendSmsCode(Installation.id(this), mobile_phone, grant_type)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(AccountApi.class).sendSms(Installation.id(this), mobile_phone, grant_type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -33,11 +33,11 @@ public class SendPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etChangePhone = Utils.b(source, R.id.et_change_phone, "field \'etChangePhone\'", EditText.class);
-    target.etChangeVerificationCode = Utils.b(source, R.id.et_change_verification_code, "field \'etChangeVerificationCode\'", EditText.class);
+    target.etChangePhone = Utils.findRequiredViewAsType(source, R.id.et_change_phone, "field \'etChangePhone\'", EditText.class);
+    target.etChangeVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_change_verification_code, "field \'etChangeVerificationCode\'", EditText.class);
     // The button view is also stored, so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.btn_verification_code, "field \'btnVerificationCode\' and method \'onViewClicked\'");
-    target.btnVerificationCode = Utils.c(view, R.id.btn_verification_code, "field \'btnVerificationCode\'", Button.class);
+    target.btnVerificationCode = Utils.castView(view, R.id.btn_verification_code, "field \'btnVerificationCode\'", Button.class);
     verificationCodeView = view;
     // ButterKnife's debouncing listener ignores rapid repeat clicks, so one tap sends at most one
     // request.
@@ -47,9 +47,9 @@ public class SendPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvVerificationHint = Utils.b(source, R.id.tv_verification_hint, "field \'tvVerificationHint\'", TextView.class);
+    target.tvVerificationHint = Utils.findRequiredViewAsType(source, R.id.tv_verification_hint, "field \'tvVerificationHint\'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field \'mBtnSubmit\' and method \'onViewClicked\'");
-    target.mBtnSubmit = Utils.c(view, R.id.btn_submit, "field \'mBtnSubmit\'", Button.class);
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field \'mBtnSubmit\'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

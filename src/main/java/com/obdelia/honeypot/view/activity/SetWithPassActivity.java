@@ -40,7 +40,7 @@ public class SetWithPassActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void onBackClick() {
         this.onBackPressed();
     }
 
@@ -52,31 +52,31 @@ public class SetWithPassActivity extends BaseBackActivity {
     private void submitPassword() {
         final String password = withdrawPass.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.Companion.showToast(this, "提现密码不能为空");
+            ToastUtils.Companion.showShortToast(this, "提现密码不能为空");
             return;
         } else if (password.length() != 6) {
-            ToastUtils.Companion.showToast(this, "提现密码为6位数字");
+            ToastUtils.Companion.showShortToast(this, "提现密码为6位数字");
             return;
         }
 
         // Fetch the server key first, then send the encrypted password
-        RetrofitFactory.create(AccountApi.class).getPublicKey()
-                .c(Schedulers.b())
-                .j(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
+        RetrofitFactory.createService(AccountApi.class).getPublicKey()
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
                     @Override
                     public ObservableSource<BaseEntity<String>> apply(BaseEntity<String> stringBaseEntity) throws Exception {
                         // Encrypts with the key string returned by getPublicKey. The set request
                         // is issued inside this step, so it always uses that key.
                         String temps = CipherUtils.encrypt(password, stringBaseEntity.getData());
-                        return RetrofitFactory.create(AccountApi.class).setWithdrawPassword(temps);
+                        return RetrofitFactory.createService(AccountApi.class).setWithdrawPassword(temps);
                     }
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String message) {
-                        ToastUtils.Companion.showToast(SetWithPassActivity.this, "设置成功");
+                        ToastUtils.Companion.showShortToast(SetWithPassActivity.this, "设置成功");
                         // The broadcast is sent before finish(), so listeners learn of the new
                         // password while this screen closes.
                         LocalBroadcastManager.getInstance(SetWithPassActivity.this).sendBroadcast(new Intent("set_with_draw_success"));
@@ -86,7 +86,7 @@ public class SetWithPassActivity extends BaseBackActivity {
                     @Override
                     protected void onRequestFailed(int code, String message) {
                         // Shows a fixed failure text; the server's message is not shown.
-                        ToastUtils.Companion.showToast(SetWithPassActivity.this, "设置失败");
+                        ToastUtils.Companion.showShortToast(SetWithPassActivity.this, "设置失败");
                     }
                 });
     }

@@ -26,7 +26,7 @@ public class SetWithPassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.withdrawPass = Utils.b(source, R.id.withdraw_pass, "field \'withdrawPass\'", EditText.class);
+    target.withdrawPass = Utils.findRequiredViewAsType(source, R.id.withdraw_pass, "field \'withdrawPass\'", EditText.class);
     // The sure button is looked up only for its click and is not stored in a field.
     view = Utils.findRequiredView(source, R.id.sure, "method \'onViewClicked\'");
     sureView = view;

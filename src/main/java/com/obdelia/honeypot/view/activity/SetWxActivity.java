@@ -49,7 +49,7 @@ public class SetWxActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void handleBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -85,24 +85,24 @@ public class SetWxActivity extends BaseBackActivity {
                         @Override
                         protected void onSuccess(String result, @Nullable String hint) {
                             LocalBroadcastManager.getInstance(SetWxActivity.this).sendBroadcast(new Intent("user_info_change"));
-                            ToastUtils.INSTANCE.showToast(SetWxActivity.this,hint);
+                            ToastUtils.Companion.showShortToast(SetWxActivity.this,hint);
                             SetWxActivity.this.finish();
                         }
 
                         @Override
                         protected void onRequestFailed(int status, @Nullable String hint) {
-                            ToastUtils.INSTANCE.showToast(SetWxActivity.this,hint);
+                            ToastUtils.Companion.showShortToast(SetWxActivity.this,hint);
                         }
                     });
             return;
         }
         String msg = wxEt.getText().toString();
         if (TextUtils.isEmpty(msg)){
-            ToastUtils.INSTANCE.showToast(this,"");
+            ToastUtils.Companion.showShortToast(this,"");
             return;
         }
         if (!RegexUtil.isWechatId(msg)){
-            ToastUtils.INSTANCE.showToast(this,"");
+            ToastUtils.Companion.showShortToast(this,"");
             return;
         }
 
@@ -121,7 +121,7 @@ public class SetWxActivity extends BaseBackActivity {
                             }
                             LocalBroadcastManager.getInstance(SetWxActivity.this).sendBroadcast(new Intent("user_info_change"));
                             SetWxActivity.this.finish();
-                            ToastUtils.INSTANCE.showToast(SetWxActivity.this,hint);
+                            ToastUtils.Companion.showShortToast(SetWxActivity.this,hint);
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (SetWxActivity.this.loadingDialog != null){
@@ -135,7 +135,7 @@ public class SetWxActivity extends BaseBackActivity {
                         if (SetWxActivity.this.loadingDialog != null){
                             SetWxActivity.this.loadingDialog.dismiss();
                         }
-                        ToastUtils.INSTANCE.showToast(SetWxActivity.this,hint);
+                        ToastUtils.Companion.showShortToast(SetWxActivity.this,hint);
                     }
                 });
     }

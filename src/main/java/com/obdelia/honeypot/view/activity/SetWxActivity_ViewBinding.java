@@ -27,13 +27,13 @@ public class SetWxActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.wxEt = Utils.b(source, R.id.wx_et, "", EditText.class);
-    view = Utils.a(source, R.id.set_wx, "field 'setWx' and method 'onViewClicked'");
-    target.setWx = Utils.c(view, R.id.set_wx, "field 'setWx'", TextView.class);
+    target.wxEt = Utils.findRequiredViewAsType(source, R.id.wx_et, "", EditText.class);
+    view = Utils.findRequiredView(source, R.id.set_wx, "field 'setWx' and method 'onViewClicked'");
+    target.setWx = Utils.castView(view, R.id.set_wx, "field 'setWx'", TextView.class);
     viewSetWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -41,7 +41,7 @@ public class SetWxActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SetWxActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

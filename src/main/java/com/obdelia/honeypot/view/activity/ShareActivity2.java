@@ -131,7 +131,7 @@ public class ShareActivity2 extends BaseBackActivity {
     RequestOptions requestOptions;
 
     @Override
-    protected void onBackClicked() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -170,8 +170,8 @@ public class ShareActivity2 extends BaseBackActivity {
     private void loadProductData() {
         RetrofitFactory.createService(OrderApi.class)
                 .getProductDetail(productId, platform)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ProductDetailBean>() {
                     @Override
                     protected void onSuccess(ProductDetailBean productDetailBean, String message) {
@@ -191,8 +191,8 @@ public class ShareActivity2 extends BaseBackActivity {
         if (SaleTab.JD.getType().equals(platform)) {
             RetrofitFactory.createService(OrderApi.class)
                     .getPromotionUrls(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean promotionBean, @Nullable String message) {
@@ -213,8 +213,8 @@ public class ShareActivity2 extends BaseBackActivity {
             // 拼多多
             RetrofitFactory.createService(OrderApi.class)
                     .getPromotionUrls(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean promotionBean, @Nullable String message) {
@@ -239,8 +239,8 @@ public class ShareActivity2 extends BaseBackActivity {
             // 淘宝/天猫
             RetrofitFactory.createService(OrderApi.class)
                     .getPromotionUrls(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean promotionBean, @Nullable String message) {
@@ -263,8 +263,8 @@ public class ShareActivity2 extends BaseBackActivity {
             // 唯品会
             RetrofitFactory.createService(OrderApi.class)
                     .getPromotionUrls(productId, platform)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PromotionBean>() {
                         @Override
                         protected void onSuccess(PromotionBean promotionBean, @Nullable String message) {
@@ -348,7 +348,7 @@ public class ShareActivity2 extends BaseBackActivity {
         // left unset.
         if (smallImages != null && smallImages.size() > 0) {
             requestOptions = new RequestOptions()
-                    .m().u().diskCacheStrategy(DiskCacheStrategy.a);
+                    .centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(this)
                     .load(smallImages.get(0))
                     .apply(requestOptions)
@@ -415,8 +415,8 @@ public class ShareActivity2 extends BaseBackActivity {
     private void generateQrCode(String url) {
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             createQrBitmap(url, emitter);
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -445,7 +445,7 @@ public class ShareActivity2 extends BaseBackActivity {
      * Emits exactly one bitmap and then completes.
      */
     private static void createQrBitmap(String url, ObservableEmitter<Bitmap> emitter) throws Exception {
-        Bitmap bmp = XQRCode.a(url, (Bitmap) null);
+        Bitmap bmp = XQRCode.createQRCodeWithLogo(url, (Bitmap) null);
         emitter.onNext(bmp);
         emitter.onComplete();
     }
@@ -456,7 +456,7 @@ public class ShareActivity2 extends BaseBackActivity {
 
 
     public static void start(long productId, String platform) {
-        Logger.b("传递数据：" + productId + platform, new Object[0]);
+        Logger.e("传递数据：" + productId + platform, new Object[0]);
         ARouter.getInstance()
                 .build("/share/product2")
                 .withLong("product_id", productId)
@@ -474,8 +474,8 @@ public class ShareActivity2 extends BaseBackActivity {
         if (productId == 0) return;
         RetrofitFactory.createService(OrderApi.class)
                 .getTpwd(productId)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
 
                     @Override
@@ -520,21 +520,21 @@ public class ShareActivity2 extends BaseBackActivity {
                 // Called for its side effect: buildShareText puts the share text on the clipboard
                 // before the image is shared. Its return value is not used.
                 buildShareText();
-                Bitmap bitmap = QMUIDrawableHelper.a(linearLayout);
-                ShareUtils.shareImage(this, SHARE_MEDIA.QQ, bitmap);
+                Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(linearLayout);
+                ShareUtils.shareBitmapToPlatform(this, SHARE_MEDIA.QQ, bitmap);
                 break;
             case R.id.qq_zone_iv:
                 if (TextUtils.isEmpty(promotionUrl)) return;
                 if (productDetail == null) return;
                 buildShareText();
-                Bitmap bitmap1 = QMUIDrawableHelper.a(linearLayout);
-                ShareUtils.shareImage(this, SHARE_MEDIA.QZONE, bitmap1);
+                Bitmap bitmap1 = QMUIDrawableHelper.createBitmapFromView(linearLayout);
+                ShareUtils.shareBitmapToPlatform(this, SHARE_MEDIA.QZONE, bitmap1);
                 break;
             case R.id.wx_iv:
                 if (productDetail == null) return;
                 buildShareText();
-                Bitmap bitmap2 = QMUIDrawableHelper.a(linearLayout);
-                ShareUtils.shareImage(this, SHARE_MEDIA.WEIXIN, bitmap2);
+                Bitmap bitmap2 = QMUIDrawableHelper.createBitmapFromView(linearLayout);
+                ShareUtils.shareBitmapToPlatform(this, SHARE_MEDIA.WEIXIN, bitmap2);
                 break;
             case R.id.wx_group_iv:
                 if (productDetail == null) return;
@@ -542,15 +542,15 @@ public class ShareActivity2 extends BaseBackActivity {
                 // The link check comes after buildShareText here, so the clipboard is filled even
                 // when sharing stops for lack of a link.
                 if (TextUtils.isEmpty(promotionUrl)) return;
-                Bitmap bitmap3 = QMUIDrawableHelper.a(linearLayout);
-                ShareUtils.shareImage(this, SHARE_MEDIA.WEIXIN_CIRCLE, bitmap3);
+                Bitmap bitmap3 = QMUIDrawableHelper.createBitmapFromView(linearLayout);
+                ShareUtils.shareBitmapToPlatform(this, SHARE_MEDIA.WEIXIN_CIRCLE, bitmap3);
                 break;
             case R.id.save_tv:
                 if (imgAdapter == null) return;
-                Logger.b("保存本地：" + imgAdapter.getSelectedItems().toString(), new Object[0]);
+                Logger.e("保存本地：" + imgAdapter.getSelectedItems().toString(), new Object[0]);
                 List<String> selectedItems = imgAdapter.getSelectedItems();
                 if (selectedItems.isEmpty()) {
-                    ToastUtils.INSTANCE.show(this, "请选择图片");
+                    ToastUtils.Companion.showShortToast(this, "请选择图片");
                     return;
                 }
                 // Each selected image is saved by its own stream, so one toast appears per image.
@@ -559,9 +559,9 @@ public class ShareActivity2 extends BaseBackActivity {
                     int position = i;
                     Observable.create((ObservableOnSubscribe<File>) emitter -> {
                         downloadImage(selectedItems, position, emitter);
-                    }).c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(file -> {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(file -> {
                                 onImageSaved(file);
                             }, throwable -> {
                                 onSaveError(throwable);
@@ -575,7 +575,7 @@ public class ShareActivity2 extends BaseBackActivity {
                 // MyApplication.defaultValue.
                 String finalString = buildShareText().toString();
                 MyApplication.defaultValue = finalString;
-                ToastUtils.INSTANCE.show(this, "复制到剪切板成功");
+                ToastUtils.Companion.showShortToast(this, "复制到剪切板成功");
                 break;
             case R.id.url_tv:
                 BrowserActivity.start(promotionUrl, platform, productId);
@@ -592,8 +592,8 @@ public class ShareActivity2 extends BaseBackActivity {
      */
     private void downloadImage(List<String> selectedItems, int position, ObservableEmitter<File> emitter) throws Exception {
         File cacheFile = (File) Glide.with(this)
-                .c(selectedItems.get(position))
-                .c()
+                .download(selectedItems.get(position))
+                .submit()
                 .get();
         // mkdirs runs only when the folder is missing, so existing saves are kept.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PTG";
@@ -627,11 +627,11 @@ public class ShareActivity2 extends BaseBackActivity {
     }
 
     private void onImageSaved(File file) throws Exception {
-        ToastUtils.INSTANCE.show(this, "保存图片" + "成功");
+        ToastUtils.Companion.showShortToast(this, "保存图片" + "成功");
     }
 
     private void onSaveError(Throwable throwable) throws Exception {
-        ToastUtils.INSTANCE.show(this, "");
+        ToastUtils.Companion.showShortToast(this, "");
     }
 
     /**

@@ -94,7 +94,7 @@ public class SuperRebateActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         initView();
         loadData(true);
-        QMUIStatusBarHelper.c(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
     }
 
     private void initView() {
@@ -108,13 +108,13 @@ public class SuperRebateActivity extends BaseActivity {
         adapter.addItemViewDelegate(SuperGroupBean.Companion.getEND(),new SuperGroupEndDelegate(this));
         mRv.setAdapter(adapter);
 
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        mRefreshLayout.a(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
@@ -135,9 +135,9 @@ public class SuperRebateActivity extends BaseActivity {
 
         RetrofitFactoryNew.createService(SuperApi.class)
                 .getSuperGroups(offset,pageSize)
-                .c(Schedulers.b())
-                .b(this::finishLoading)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(this::finishLoading)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SuperGroupBean>>(){
                     @Override
                     protected void onSuccess(List<SuperGroupBean> obj, String message) {
@@ -160,29 +160,29 @@ public class SuperRebateActivity extends BaseActivity {
                                             "",0,0L,"","",0l,0l,"",
                                             "",0l,0L,0,"");
                                     dataList.add(bean);
-                                    mRefreshLayout.b(false);
+                                    mRefreshLayout.setEnableLoadMore(false);
                                 }else {
-                                    mRefreshLayout.b(true);
+                                    mRefreshLayout.setEnableLoadMore(true);
                                 }
-                                adapter.a(dataList);
+                                adapter.setDatas(dataList);
                                 adapter.notifyDataSetChanged();
                                 handler.sendEmptyMessageDelayed(0,1000);
                             }else {
                                 // Same last-page rule as in the refresh branch.
                                 if(listSize < pageSize){
                                     dataList.addAll(obj);
-                                    adapter.a(dataList);
+                                    adapter.setDatas(dataList);
                                     SuperGroupBean bean = new SuperGroupBean(2,0L,"","","",
                                             "",0,0L,"","",0l,0l,"",
                                             "",0l,0L,0,"");
                                     dataList.add(bean);
                                     adapter.notifyDataSetChanged();
                                     handler.sendEmptyMessageDelayed(0,1000);
-                                    mRefreshLayout.h();
-                                    mRefreshLayout.b(false);
+                                    mRefreshLayout.finishLoadMore();
+                                    mRefreshLayout.setEnableLoadMore(false);
                                 }else {
                                     dataList.addAll(obj);
-                                    adapter.a(dataList);
+                                    adapter.setDatas(dataList);
                                     adapter.notifyDataSetChanged();
                                     handler.sendEmptyMessageDelayed(0,1000);
                                 }
@@ -225,8 +225,8 @@ public class SuperRebateActivity extends BaseActivity {
     private void finishLoading() throws Exception {
         // Null-checked because unbinding sets this field to null.
         if(mRefreshLayout != null){
-            mRefreshLayout.g();
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

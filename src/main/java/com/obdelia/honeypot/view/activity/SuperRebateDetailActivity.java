@@ -72,7 +72,7 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
     }
 
     @Override
-    protected void goBack() {
+    protected void onBackClick() {
          onBackPressed();
     }
 
@@ -87,7 +87,7 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "查看明细";
     }
     @Override
@@ -107,8 +107,8 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
      List<SuperGroupListBean> superGroups = new ArrayList<>();
     private void initViews() {
         CornerTransform cornerTransform= new CornerTransform(this, DensityUtils.dp2px(this, 3.0F));
-        cornerTransform.setExcludedCorners(false, false, false, false);
-        final RequestOptions options = new RequestOptions().h(R.drawable.ic_default_download).b(cornerTransform);
+        cornerTransform.setCorners(false, false, false, false);
+        final RequestOptions options = new RequestOptions().error(R.drawable.ic_default_download).transform(cornerTransform);
 
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_empty, null, false);
         loadingView = LayoutInflater.from(this).inflate(R.layout.empty_loading, null, false);
@@ -124,7 +124,7 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
                 helper.setText(R.id.tv_super_detail_title,superList.getItemTitle());//商品title
                 helper.setText(R.id.tv_super_detail_mun,"x"+superList.getItemNum()); //个数
                 helper.setText(R.id.tv_super_detail_price,"订单实付:￥"+ MoneyUtils.formatMoney(superList.getPayPrice() )); //订单实付
-                helper.setText(R.id.tv_invite_code,"下单时间  "+ TimeUtils.formatTime(superList.getCreateDate()));  //商品下单时间
+                helper.setText(R.id.tv_invite_code,"下单时间  "+ TimeUtils.formatDateTime(superList.getCreateDate()));  //商品下单时间
                 helper.setText(R.id.tv_register_time,superList.getBusinessTypeName()+"   ¥"+MoneyUtils.formatMoney(superList.getAmount()));
             }
         };
@@ -166,8 +166,8 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
             // if that request later fails.
             offset += pageSize;
         }
-        RetrofitFactoryNew.create(SuperApi.class).getSuperGroupList(superId,offset,pageSize).c(Schedulers.b())
-                .b(this::finishRefresh).a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>() {
+        RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupProfits(superId,offset,pageSize).subscribeOn(Schedulers.io())
+                .doFinally(this::finishRefresh).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>() {
             @Override
             protected void onSuccess(Object t, String msg) {
                 // A null result returns without touching the adapter, so on a first load the
@@ -241,7 +241,7 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
      */
     private void finishRefresh() throws Exception {
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -255,7 +255,7 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
 
     private void loadProfitSummary() {
         // Loaded once from onCreate. Pull-to-refresh reloads only the list, not these totals.
-        RetrofitFactoryNew.create(SuperApi.class).getSuperProfitDetail(superId).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>() {
+        RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupProfitStatistics(superId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>() {
             @Override
             protected void onSuccess(Object t,String msg) {
                 String Jsonbean=  new Gson().toJson(t);

@@ -185,7 +185,7 @@ public class SuperRebateMyActivity extends BaseBackActivity {
         // Refreshed on every return, so that userInfo, which the buy and share taps read for the
         // Taobao auth status, is reloaded after leaving this screen.
         if (userInfoModel != null)
-            userInfoModel.refreshUserInfo();
+            userInfoModel.loadUserInfo();
 
 
     }
@@ -199,7 +199,7 @@ public class SuperRebateMyActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -235,9 +235,9 @@ public class SuperRebateMyActivity extends BaseBackActivity {
      * again whenever a countdown runs out.
      */
     private void loadDetail() {
-        RetrofitFactoryNew.create(SuperApi.class).getSuperGroupDetail(superId)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupDetail(superId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SuperGroupDetailBean>() {
                     @Override
                     protected void onRequestFailed(int errCode, String errMsg) {
@@ -264,14 +264,14 @@ public class SuperRebateMyActivity extends BaseBackActivity {
                             if (TextUtils.isEmpty(picurl)) {
                                 String itemPicurl = bean.getItemPicurl();
                                 RequestOptions options = new RequestOptions()
-                                        .h(R.drawable.ic_default_download);
+                                        .error(R.drawable.ic_default_download);
                                 Glide.with(SuperRebateMyActivity.this)
                                         .load(itemPicurl)
                                         .apply(options)
                                         .into(iv_super_rebate);
                             } else {
                                 RequestOptions options = new RequestOptions()
-                                        .h(R.drawable.ic_default_download);
+                                        .error(R.drawable.ic_default_download);
                                 Glide.with(SuperRebateMyActivity.this)
                                         .load(picurl)
                                         .apply(options)
@@ -387,8 +387,8 @@ public class SuperRebateMyActivity extends BaseBackActivity {
         long currentTimeMillis = System.currentTimeMillis();
         String startTime = detailBean.getStartTime();
         String endTime = detailBean.getEndTime();
-        long st = TimeUtils.parseToMillis(startTime);
-        long ds = TimeUtils.parseToMillis(endTime);
+        long st = TimeUtils.parseDateTime(startTime);
+        long ds = TimeUtils.parseDateTime(endTime);
         int showStatus = detailBean.getShowStatus();
         switch (showStatus) {
             case 1:
@@ -440,10 +440,10 @@ public class SuperRebateMyActivity extends BaseBackActivity {
      * that list to the adapter.
      */
     private void loadRankList() {
-        RetrofitFactoryNew.create(SuperApi.class).getSuperGroupRank(superId)
-                .c(Schedulers.b())
-                .b(SuperRebateMyActivity::emptyAction)
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupRankings(superId)
+                .subscribeOn(Schedulers.io())
+                .doFinally(SuperRebateMyActivity::emptyAction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SuperGroupRankBean>>() {
                     @Override
                     protected void onRequestFailed(int errCode, String errMsg) {
@@ -514,7 +514,7 @@ public class SuperRebateMyActivity extends BaseBackActivity {
                                 result.add(result.size(), new SuperGroupRankBean(1, 20, "3", "zhangsan", "2", "加油，只差一点点就能分到奖金了！", 1, 3400));
                             }
 
-                            rankAdapter.a(result);
+                            rankAdapter.setDatas(result);
                             rankAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -623,8 +623,8 @@ public class SuperRebateMyActivity extends BaseBackActivity {
     View.OnClickListener authClickListener = v -> {
         ARouter.getInstance()
                 .build("/browser/auth")
-                .withBoolean(AppConfig.COMMODITY_ORDER_SETTLEMENT, false)
-                .withInt(AppConfig.FROM, userInfo.getId())
+                .withBoolean(AppConfig.loginFlagKey, false)
+                .withInt(AppConfig.userIdKey, userInfo.getId())
                 .navigation(SuperRebateMyActivity.this, 100);
 
         if (authDialog != null)
@@ -647,7 +647,7 @@ public class SuperRebateMyActivity extends BaseBackActivity {
     }
 
     @Override
-    public boolean isNavigationEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

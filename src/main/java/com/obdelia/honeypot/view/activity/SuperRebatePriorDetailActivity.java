@@ -170,12 +170,12 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
       offset += pageSize;
     }
     // 加载记录
-    RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupIncomes(offset, pageSize).c(Schedulers.b())
-        .b(() -> {
+    RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupIncomes(offset, pageSize).subscribeOn(Schedulers.io())
+        .doFinally(() -> {
           // 回收刷新控件
           finishRefresh();
         })
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<List<SuperGroupIncomeBean>>() {
           @Override
           protected void onSuccess(List<SuperGroupIncomeBean> list, String msg) {
@@ -246,7 +246,7 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
     // The binding sets this field to null on unbind, and the request's completion can run after
     // that.
     if (mRefreshLayout != null) {
-      mRefreshLayout.g();
+      mRefreshLayout.finishRefresh();
     }
   }
 
@@ -256,8 +256,8 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
   private void loadProfitIncome() {
     // Runs only once, from onCreate. Pull-to-refresh does not reload it, and a failure leaves the
     // text unchanged.
-    RetrofitFactoryNew.createService(WalletApi.class).getWallet().c(Schedulers.b())
-        .a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ProfitIncomeAllBean>() {
+    RetrofitFactoryNew.createService(WalletApi.class).getWallet().subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ProfitIncomeAllBean>() {
       @Override
       protected void onSuccess(ProfitIncomeAllBean bean, String msg) {
         tv_super_detail_money.setText(MoneyUtils.formatMoney(bean.getGroupBuyIncome()));

@@ -31,9 +31,9 @@ public class SuperRebatePriorDetailActivity_ViewBinding implements Unbinder {
   public SuperRebatePriorDetailActivity_ViewBinding(SuperRebatePriorDetailActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.tv_super_detail_money = Utils.b(source, R.id.tv_super_detail_money, "field 'tv_super_detail_money'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.tv_super_detail_money = Utils.findRequiredViewAsType(source, R.id.tv_super_detail_money, "field 'tv_super_detail_money'", TextView.class);
   }
 
   @Override

@@ -154,7 +154,7 @@ public class SuperShareActivity extends BaseBackActivity {
     ShareManager shareManager = new ShareManager(this);
 
     @Override
-    protected void handleBackPressed() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -202,9 +202,9 @@ public class SuperShareActivity extends BaseBackActivity {
 
     private void bindShareInfo(SuperGroupShareBean t) {
         requestOptions = new RequestOptions()
-                .m()
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // String concatenation turns a null title into the text "null".
         mTitleTv.setText("" + t.getTitle());
         tv_share_all_tittle.setText("      " +t.getTitle());
@@ -361,7 +361,7 @@ public class SuperShareActivity extends BaseBackActivity {
      * onError through Observable.create.
      */
     private static void generateQrBitmap(String shareTexts, ObservableEmitter emitter) throws Exception {
-        emitter.onNext(XQRCode.a(shareTexts, (Bitmap) null));
+        emitter.onNext(XQRCode.createQRCodeWithLogo(shareTexts, (Bitmap) null));
         emitter.onComplete();
     }
 
@@ -391,7 +391,7 @@ public class SuperShareActivity extends BaseBackActivity {
             case R.id.tv_super_share:
                 // Captures the card as it is drawn at tap time, so the QR is included only if it
                 // has already arrived. The text is also copied.
-                ShareUtils.shareImage(this, QMUIDrawableHelper.createBitmapFromView(linearLayout));
+                ShareUtils.showBitmapShareSheet(this, QMUIDrawableHelper.createBitmapFromView(linearLayout));
                 copyShareText();
                 break;
             case R.id.copy_tv://复制
@@ -400,15 +400,15 @@ public class SuperShareActivity extends BaseBackActivity {
                     return;
                 }
                 copyShareText();
-                ToastUtils.Companion.show(SuperShareActivity.this,"复制到剪切板成功");
+                ToastUtils.Companion.showShortToast(SuperShareActivity.this,"复制到剪切板成功");
                 break;
             case R.id.save_tv://保存
                 if (shareImgAdapter == null) return;
-                Logger.b("保存本地：" + shareImgAdapter.getSelectedItems().toString(), new Object[0]);
+                Logger.e("保存本地：" + shareImgAdapter.getSelectedItems().toString(), new Object[0]);
                 final List<String> thumbUrlList = shareImgAdapter.getSelectedItems();
                 // An empty selection shows a prompt and saves nothing.
                 if (thumbUrlList.isEmpty()) {
-                    ToastUtils.Companion.show(SuperShareActivity.this, "请选择图片");
+                    ToastUtils.Companion.showShortToast(SuperShareActivity.this, "请选择图片");
                     break;
                 }
                 for (int position = 0; position < thumbUrlList.size(); position++) {
@@ -470,11 +470,11 @@ public class SuperShareActivity extends BaseBackActivity {
     }
 
     private void onImageSaved(File file) throws Exception {
-        ToastUtils.Companion.show(this, "保存图片成功");
+        ToastUtils.Companion.showShortToast(this, "保存图片成功");
     }
 
     private void onSaveError(Throwable throwable) throws Exception {
-        ToastUtils.Companion.show(this, "");
+        ToastUtils.Companion.showShortToast(this, "");
     }
 
     /**

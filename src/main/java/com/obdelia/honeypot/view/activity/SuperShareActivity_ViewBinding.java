@@ -36,14 +36,14 @@ public class SuperShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTv = Utils.b(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
-    target.rl_copy_discount = Utils.b(source, R.id.rl_copy_discount, "field 'rl_copy_discount'", LinearLayout.class);
-    target.tv_copy_discount = Utils.b(source, R.id.tv_copy_discount, "field 'tv_copy_discount'", TextView.class);
-    target.mDiscountTv = Utils.b(source, R.id.discount_tv, "field 'mDiscountTv'", TextView.class);
-    target.mCouponTv = Utils.b(source, R.id.coupon_tv, "field 'mCouponTv'", TextView.class);
-    target.mTokenTv = Utils.b(source, R.id.token_tv, "field 'mTokenTv'", TextView.class);
-    view = Utils.a(source, R.id.copy_tv, "field 'mCopyTv' and method 'onClick'");
-    target.mCopyTv = Utils.c(view, R.id.copy_tv, "field 'mCopyTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
+    target.rl_copy_discount = Utils.findRequiredViewAsType(source, R.id.rl_copy_discount, "field 'rl_copy_discount'", LinearLayout.class);
+    target.tv_copy_discount = Utils.findRequiredViewAsType(source, R.id.tv_copy_discount, "field 'tv_copy_discount'", TextView.class);
+    target.mDiscountTv = Utils.findRequiredViewAsType(source, R.id.discount_tv, "field 'mDiscountTv'", TextView.class);
+    target.mCouponTv = Utils.findRequiredViewAsType(source, R.id.coupon_tv, "field 'mCouponTv'", TextView.class);
+    target.mTokenTv = Utils.findRequiredViewAsType(source, R.id.token_tv, "field 'mTokenTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.copy_tv, "field 'mCopyTv' and method 'onClick'");
+    target.mCopyTv = Utils.castView(view, R.id.copy_tv, "field 'mCopyTv'", TextView.class);
     // The view is kept so that unbind can detach its listener.
     copyView = view;
     // The debouncing listener ignores a second tap that arrives before its posted re-enable runs,
@@ -54,9 +54,9 @@ public class SuperShareActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mRv = Utils.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    view = Utils.a(source, R.id.tv_super_share, "field 'tv_super_share' and method 'onClick'");
-    target.tv_super_share = Utils.c(view, R.id.tv_super_share, "field 'tv_super_share'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_super_share, "field 'tv_super_share' and method 'onClick'");
+    target.tv_super_share = Utils.castView(view, R.id.tv_super_share, "field 'tv_super_share'", TextView.class);
     // Kept for the same reason as copyView.
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,17 +65,17 @@ public class SuperShareActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.linearLayout = Utils.b(source, R.id.ll_super_share_all, "field 'linearLayout'", LinearLayout.class);
-    target.iv_share_all_logo = Utils.b(source, R.id.iv_share_all_logo, "field 'iv_share_all_logo'", ImageView.class);
-    target.tv_share_all_tittle = Utils.b(source, R.id.tv_share_all_tittle, "field 'tv_share_all_tittle'", TextView.class);
-    target.tv_share_all_price = Utils.b(source, R.id.tv_share_all_price, "field 'tv_share_all_price'", TextView.class);
-    target.ll_share_all_coupon = Utils.b(source, R.id.ll_share_all_coupon, "field 'll_share_all_coupon'", LinearLayout.class);
-    target.tv_share_all_coupon = Utils.b(source, R.id.tv_share_all_coupon, "field 'tv_share_all_coupon'", TextView.class);
-    target.ll_share_price = Utils.b(source, R.id.ll_share_price, "field 'll_share_price'", LinearLayout.class);
-    target.tv_share_price = Utils.b(source, R.id.tv_share_price, "field 'tv_share_price'", TextView.class);
-    target.tv_share_all_original = Utils.b(source, R.id.tv_share_all_original, "field 'tv_share_all_original'", TextView.class);
-    target.iv_share_all_pic = Utils.b(source, R.id.iv_share_all_pic, "field 'iv_share_all_pic'", ImageView.class);
-    target.iv_share_all_er = Utils.b(source, R.id.iv_share_all_er, "field 'iv_share_all_er'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_super_share_all, "field 'linearLayout'", LinearLayout.class);
+    target.iv_share_all_logo = Utils.findRequiredViewAsType(source, R.id.iv_share_all_logo, "field 'iv_share_all_logo'", ImageView.class);
+    target.tv_share_all_tittle = Utils.findRequiredViewAsType(source, R.id.tv_share_all_tittle, "field 'tv_share_all_tittle'", TextView.class);
+    target.tv_share_all_price = Utils.findRequiredViewAsType(source, R.id.tv_share_all_price, "field 'tv_share_all_price'", TextView.class);
+    target.ll_share_all_coupon = Utils.findRequiredViewAsType(source, R.id.ll_share_all_coupon, "field 'll_share_all_coupon'", LinearLayout.class);
+    target.tv_share_all_coupon = Utils.findRequiredViewAsType(source, R.id.tv_share_all_coupon, "field 'tv_share_all_coupon'", TextView.class);
+    target.ll_share_price = Utils.findRequiredViewAsType(source, R.id.ll_share_price, "field 'll_share_price'", LinearLayout.class);
+    target.tv_share_price = Utils.findRequiredViewAsType(source, R.id.tv_share_price, "field 'tv_share_price'", TextView.class);
+    target.tv_share_all_original = Utils.findRequiredViewAsType(source, R.id.tv_share_all_original, "field 'tv_share_all_original'", TextView.class);
+    target.iv_share_all_pic = Utils.findRequiredViewAsType(source, R.id.iv_share_all_pic, "field 'iv_share_all_pic'", ImageView.class);
+    target.iv_share_all_er = Utils.findRequiredViewAsType(source, R.id.iv_share_all_er, "field 'iv_share_all_er'", ImageView.class);
   }
 
   @Override

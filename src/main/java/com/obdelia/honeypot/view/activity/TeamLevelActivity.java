@@ -106,7 +106,7 @@ public class TeamLevelActivity extends BaseActivity {
     @BindView(R.id.my_wx)
     TextView myWx;
 
-    RequestOptions portraitOptions = new RequestOptions().h(R.mipmap.default_app_head).s();
+    RequestOptions portraitOptions = new RequestOptions().error(R.mipmap.default_app_head).circleCrop();
 
     /**
      * Both ids default to 0 when the extra is absent. superId is the member whose screen opened
@@ -250,7 +250,7 @@ public class TeamLevelActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (teamInfo != null) {
                     if (teamInfo.getSuperior().getLevel().equals("八级")) {
-                        ToastUtils.companion.show(TeamLevelActivity.this, "团队成员共8级,已是最后一级");
+                        ToastUtils.Companion.showShortToast(TeamLevelActivity.this, "团队成员共8级,已是最后一级");
                         return;
                     }
                 }
@@ -279,7 +279,7 @@ public class TeamLevelActivity extends BaseActivity {
 
     @Override
 
-    public boolean isSwipeBackEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -294,7 +294,7 @@ public class TeamLevelActivity extends BaseActivity {
         if(memberInfo==null ) return;
         ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(memberInfo.getWechatId()); //将文本内容放到系统剪贴板里。
-        ToastUtils.companion.show(this, memberInfo.getWechatId() + "  微信号已复制成功");
+        ToastUtils.Companion.showShortToast(this, memberInfo.getWechatId() + "  微信号已复制成功");
     }
 
 
@@ -307,9 +307,9 @@ public class TeamLevelActivity extends BaseActivity {
         RetrofitFactoryNew.
                 createService(TeamApi.class).
                 getTeamMemberInfo(userid).
-                c(Schedulers.b()).
-                b(() -> dismissLoading()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                doFinally(() -> dismissLoading()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<TeamMemberInfoBean>() {
                     @Override
                     protected void onSuccess(TeamMemberInfoBean result, String method) {
@@ -350,7 +350,7 @@ public class TeamLevelActivity extends BaseActivity {
                     protected void onRequestFailed(int code, String error) {
                         // On failure, the previous member's header and memberInfo are left
                         // unchanged.
-                        ToastUtils.companion.show(TeamLevelActivity.this, error);
+                        ToastUtils.Companion.showShortToast(TeamLevelActivity.this, error);
                     }
                 });
 
@@ -434,9 +434,9 @@ public class TeamLevelActivity extends BaseActivity {
         RetrofitFactoryNew.
                 createService(TeamApi.class).
                 getTeamLevel1Users(userId, 0, 100).
-                c(Schedulers.b()).
-                b(() -> doNothing()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                doFinally(() -> doNothing()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<UserLevel1>() {
                     @Override
                     protected void onSuccess(UserLevel1 result, String method) {

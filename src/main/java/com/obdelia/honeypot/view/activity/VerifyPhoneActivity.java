@@ -57,7 +57,7 @@ public class VerifyPhoneActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void goBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -86,12 +86,12 @@ public class VerifyPhoneActivity extends BaseBackActivity {
         // Trimmed so stray spaces don't fail the phone regex; goToBindPhone trims the same way.
         String phone = phoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || !RegexUtil.isPhoneNumber(phone)) {
-            ToastUtils.Companion.showToast(this, "请输入正确的手机号");
+            ToastUtils.Companion.showShortToast(this, "请输入正确的手机号");
             return;
         }
 
         RetrofitFactory.createService(AccountApi.class).checkWechatUser(phone)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CheckUserBean>() {
                     @Override
                     protected void onSuccess(CheckUserBean checkUserBean, @Nullable String msg) {
@@ -106,7 +106,7 @@ public class VerifyPhoneActivity extends BaseBackActivity {
 
                     @Override
                     protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                        ToastUtils.Companion.showToast(VerifyPhoneActivity.this, msg);
+                        ToastUtils.Companion.showShortToast(VerifyPhoneActivity.this, msg);
                     }
                 });
     }

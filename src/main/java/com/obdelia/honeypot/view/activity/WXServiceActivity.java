@@ -51,7 +51,7 @@ public class WXServiceActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void goBack() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -69,11 +69,11 @@ public class WXServiceActivity extends BaseBackActivity {
         super.onCreate(savedInstanceState);
         // Built once and final so the asynchronous callback can use it.
         final RequestOptions options = new RequestOptions()
-                .h(R.mipmap.default_app_head)
-                .s();
+                .error(R.mipmap.default_app_head)
+                .circleCrop();
         RetrofitFactory.createService(AccountApi.class).getCustomerService()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WxServiceEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WxServiceEntity>() {
             @Override
             protected void onSuccess(WxServiceEntity wxServiceEntity, @Nullable String msg) {
                 // The copy button is made visible only after a successful load.
@@ -92,7 +92,7 @@ public class WXServiceActivity extends BaseBackActivity {
             @Override
             protected void onRequestFailed(int errorCode, @Nullable String msg) {
                 // On failure wxService stays null, so copy taps do nothing.
-                ToastUtils.Companion.showToast(WXServiceActivity.this, msg);
+                ToastUtils.Companion.showShortToast(WXServiceActivity.this, msg);
             }
         });
     }
@@ -110,6 +110,6 @@ public class WXServiceActivity extends BaseBackActivity {
         }
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(wxService.getWechatId());
-        ToastUtils.Companion.showToast(WXServiceActivity.this, "微信号已复制成功 ");
+        ToastUtils.Companion.showShortToast(WXServiceActivity.this, "微信号已复制成功 ");
     }
 }

@@ -97,8 +97,8 @@ public class WelcomeActivity extends BaseActivity {
     private void loadSplash() {
         RetrofitFactory.createService(ClientApi.class)
                 .getSplashInfo()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SplashInfo>() {
                     @Override
                     public void onSuccess(SplashInfo info, String msg) {
@@ -108,7 +108,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onRequestFailed(int code, String msg) {
-                        Logger.b("获取启动图失败");
+                        Logger.e("获取启动图失败");
                         scheduleNavigation();
                     }
                 });
@@ -119,9 +119,9 @@ public class WelcomeActivity extends BaseActivity {
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             cacheSplashImage(info, emitter);
         })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(final String url) throws Exception {
 
@@ -134,7 +134,7 @@ public class WelcomeActivity extends BaseActivity {
                         // show flag is off; in both cases the splash is skipped.
                         if (url.equals(info.getImg())) {
                             //url没有变化时,缓存图片失败,不默认开启SplashFragment
-                            Logger.b("图片没有缓存");
+                            Logger.e("图片没有缓存");
                             scheduleNavigation();
                             return;
                         }
@@ -181,11 +181,11 @@ public class WelcomeActivity extends BaseActivity {
                 File cache = null;
                 try {
                     cache = Glide
-                            .a(this)
-                            .m()
-                            .b(info.getImg())
-                            .a(new RequestOptions().d(true))
-                            .c()
+                            .with(this)
+                            .downloadOnly()
+                            .load(info.getImg())
+                            .apply(new RequestOptions().onlyRetrieveFromCache(true))
+                            .submit()
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -198,16 +198,16 @@ public class WelcomeActivity extends BaseActivity {
                 if (cache == null) {
                     File cacheFile = null;
                     try {
-                        cacheFile = Glide.c(getApplicationContext())
-                                .m()
-                                .b(info.getImg())
-                                .a(new RequestOptions().e(true).b(DiskCacheStrategy.c)).c()
+                        cacheFile = Glide.with(getApplicationContext())
+                                .downloadOnly()
+                                .load(info.getImg())
+                                .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA)).submit()
                                 .get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (cacheFile != null) {
-                        Logger.b("缓存完成");
+                        Logger.e("缓存完成");
                     }
                 }
             } else {
@@ -274,7 +274,7 @@ public class WelcomeActivity extends BaseActivity {
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onPermissionGranted() {
-        Logger.b("开始请求权限");
+        Logger.e("开始请求权限");
 
         //检查图片是否开启，以及是否需要缓存
         loadSplash();
@@ -300,11 +300,11 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * req.a() calls ActivityCompat.requestPermissions again with the same request code.
+     * req.proceed() calls ActivityCompat.requestPermissions again with the same request code.
      */
     private static void confirmRationale(PermissionRequest req,DialogInterface di,int i){
         //同意继续请求权限
-        req.a();
+        req.proceed();
         di.dismiss();
     }
 
@@ -312,7 +312,7 @@ public class WelcomeActivity extends BaseActivity {
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE} )
     void onPermissionDenied(){
-        Logger.b("有一个权限被拒绝");
+        Logger.e("有一个权限被拒绝");
         //用户拒绝权限时,提示重新请求或退出
         new AlertDialog.Builder(this)
                 .setMessage("为了更好的用户体验，我们需要获取内部存储,手机信息,定位权限，不开启将无法使用！")
@@ -459,7 +459,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTransparentStatusBar() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 }

@@ -63,8 +63,8 @@ final class WelcomeActivityPermissionsDispatcher {
 
   private static final class WelcomeActivityRequestPermissionPermissionRequest implements PermissionRequest {
     /**
-     * Held weakly so a pending request does not keep a finished activity alive; a() and b() do
-     * nothing once it is gone.
+     * Held weakly so a pending request does not keep a finished activity alive; proceed() and cancel()
+     * do nothing once it is gone.
      */
     private final WeakReference<WelcomeActivity> weakTarget;
 
@@ -73,14 +73,14 @@ final class WelcomeActivityPermissionsDispatcher {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       WelcomeActivity target = weakTarget.get();
       if (target == null) return;
       ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_PERMISSIONS_CODE);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
       WelcomeActivity target = weakTarget.get();
       if (target == null) return;
       target.onPermissionDenied();

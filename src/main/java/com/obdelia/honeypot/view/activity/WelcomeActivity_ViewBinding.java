@@ -23,7 +23,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.mIvSplash = Utils.b(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
+    target.mIvSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
   }
 
   @Override

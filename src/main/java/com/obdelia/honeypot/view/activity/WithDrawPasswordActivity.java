@@ -169,14 +169,14 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
 
     /**
      * Drives the set, confirm and withdraw steps. It runs after every keypad click, so each branch
-     * acts only once passwordView.c() holds.
+     * acts only once passwordView.hasFullPassword() holds.
      */
     private void handlePasswordInput() {
         switch (state) {
             case STATE_INIT:
-                if (passwordView.c()) {
+                if (passwordView.hasFullPassword()) {
                     firstPassword = passwordView.getPassword();
-                    passwordView.b();
+                    passwordView.resetPassword();
                     showTitle(R.string.setup_password_title_second);
                     state = STATE_TYPE_PASSWORD;
                 }
@@ -184,7 +184,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
             case STATE_TYPE_PASSWORD:
                 // Reaching confirm without a stored first entry falls back to the first step.
                 if (firstPassword != null && firstPassword.length > 0) {
-                    if (passwordView.c()) {
+                    if (passwordView.hasFullPassword()) {
                         confirmPassword = passwordView.getPassword();
                         state = STATE_TYPE_PASSWORD_AGAIN;
                         // Re-enters at once so the comparison runs on this click instead of
@@ -192,7 +192,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                         handlePasswordInput();
                     }
                 } else {
-                    passwordView.b();
+                    passwordView.resetPassword();
                     showTitle(R.string.setup_password_title_first);
                     state = STATE_INIT;
                 }
@@ -203,28 +203,28 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                 if (firstPassword == null || firstPassword.length <= 0
                         || confirmPassword == null || confirmPassword.length <= 0
                         || confirmPassword.length != firstPassword.length) {
-                    passwordView.b();
+                    passwordView.resetPassword();
                     showTitle(R.string.setup_password_title_first);
                     state = STATE_INIT;
                 } else {
                     if (passwordsMatch()) {
                         submitPassword();
                     } else {
-                        ToastUtils.Companion.ToastInCenter(this, "两次密码不一致,请重新设置");
+                        ToastUtils.Companion.showShortToast(this, "两次密码不一致,请重新设置");
                         // Entries are overwritten before the references are dropped, then the flow
                         // restarts at the first entry.
                         Arrays.fill(firstPassword, null);
                         Arrays.fill(confirmPassword, null);
                         firstPassword = null;
                         confirmPassword = null;
-                        passwordView.b();
+                        passwordView.resetPassword();
                         showTitle(R.string.setup_password_title_first);
                         state = STATE_INIT;
                     }
                 }
                 break;
             case STATE_ALL_DONE:
-                if (passwordView.c()) {
+                if (passwordView.hasFullPassword()) {
                     String[] passwordCode = passwordView.getPassword();
 
                     // Digits are joined in order, e.g. {"1","2","3","4","5","6"} becomes "123456".
@@ -238,8 +238,8 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                     // A public key is fetched for every request, and the password is encrypted
                     // with it before the withdraw call.
                     RetrofitFactory.createService(AccountApi.class).getPublicKey()
-                            .c(Schedulers.b())
-                            .j(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
+                            .subscribeOn(Schedulers.io())
+                            .flatMap(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
                                 @Override
                                 public ObservableSource<BaseEntity<String>> apply(BaseEntity<String> response) throws Exception {
                                     String encodePassword = CipherUtils.encrypt(finalPasswordText, response.getData());
@@ -247,12 +247,12 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                                     return RetrofitFactory.createService(AccountApi.class)
                                             .requestWithdraw((int) amountInFen, encodePassword);
                                 }
-                            }).c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<String>() {
                                 @Override
                                 protected void onSuccess(String data, String msg) {
-                                    ToastUtils.Companion.ToastInCenter(WithDrawPasswordActivity.this, "提现成功");
+                                    ToastUtils.Companion.showShortToast(WithDrawPasswordActivity.this, "提现成功");
                                     // Broadcasts "with_draw_success" and returns RESULT_OK (-1)
                                     // with result=ok to the caller.
                                     LocalBroadcastManager.getInstance(WithDrawPasswordActivity.this).sendBroadcast(new Intent("with_draw_success"));
@@ -265,10 +265,10 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
 
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
-                                    ToastUtils.Companion.ToastInCenter(WithDrawPasswordActivity.this, msg);
+                                    ToastUtils.Companion.showShortToast(WithDrawPasswordActivity.this, msg);
                                     // The entry is cleared and state stays STATE_ALL_DONE, so the
                                     // user can type again.
-                                    passwordView.b();
+                                    passwordView.resetPassword();
                                 }
                             });
                 }
@@ -286,8 +286,8 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
         String finalPasswordText = passwordText;
         RetrofitFactory.createService(AccountApi.class)
                 .getPublicKey()
-                .c(Schedulers.b())
-                .j(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
                     @Override
                     public ObservableSource<BaseEntity<String>> apply(BaseEntity<String> response) throws Exception {
                         String content = CipherUtils.encrypt(finalPasswordText, response.getData());
@@ -295,12 +295,12 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                         return RetrofitFactory.createService(AccountApi.class)
                                 .setWithdrawPassword(content);
                     }
-                }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String msg) {
-                        ToastUtils.Companion.ToastInCenter(WithDrawPasswordActivity.this, "设置成功");
+                        ToastUtils.Companion.showShortToast(WithDrawPasswordActivity.this, "设置成功");
                         LocalBroadcastManager.getInstance(WithDrawPasswordActivity.this)
                                 .sendBroadcast(new Intent("set_with_draw_success"));
                         finish();
@@ -308,7 +308,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        ToastUtils.Companion.ToastInCenter(WithDrawPasswordActivity.this, msg);
+                        ToastUtils.Companion.showShortToast(WithDrawPasswordActivity.this, msg);
                     }
                 });
     }
@@ -328,12 +328,12 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
     }
 
     private void appendDigit(String digit) {
-        passwordView.a(digit);
+        passwordView.addPassword(digit);
 
     }
 
     private void deleteDigit() {
-        passwordView.a();
+        passwordView.deletePassword();
     }
 
 

@@ -35,13 +35,13 @@ public class WithDrawPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleView = Utils.b(source, R.id.title, "field 'titleView'", TextView.class);
-    target.passwordView = Utils.b(source, R.id.password, "field 'passwordView'", PwdDisplayView.class);
-    target.inputParentView = Utils.b(source, R.id.inputParent, "field 'inputParentView'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.passwordView = Utils.findRequiredViewAsType(source, R.id.password, "field 'passwordView'", PwdDisplayView.class);
+    target.inputParentView = Utils.findRequiredViewAsType(source, R.id.inputParent, "field 'inputParentView'", LinearLayout.class);
     // One lookup serves both the field and the onClick handler, so this view must exist in the
     // layout.
     view = Utils.findRequiredView(source, R.id.btn_reset_withdraw_password, "field 'mBtnResetWithdrawPassword' and method 'onClick'");
-    target.mBtnResetWithdrawPassword = Utils.c(view, R.id.btn_reset_withdraw_password, "field 'mBtnResetWithdrawPassword'", Button.class);
+    target.mBtnResetWithdrawPassword = Utils.castView(view, R.id.btn_reset_withdraw_password, "field 'mBtnResetWithdrawPassword'", Button.class);
     resetWithdrawPasswordView = view;
     // The debouncing listener drops rapid repeat clicks, so the handler is not run twice for one
     // tap.

@@ -79,7 +79,7 @@ public class WithdrawDetailActivity extends BaseBackActivity implements OnRefres
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
@@ -91,9 +91,9 @@ public class WithdrawDetailActivity extends BaseBackActivity implements OnRefres
         else
             page++;
         RetrofitFactory.createService(WalletApi.class).getWithdrawDetail(page)
-                .c(Schedulers.b())
-                .b(this::finishRefresh)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(this::finishRefresh)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WithdrawBean>() {
                     @Override
                     protected void onSuccess(WithdrawBean data, String msg) {
@@ -114,7 +114,7 @@ public class WithdrawDetailActivity extends BaseBackActivity implements OnRefres
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        Logger.b(msg);
+                        Logger.e(msg);
                     }
 
                     @Override
@@ -138,7 +138,7 @@ public class WithdrawDetailActivity extends BaseBackActivity implements OnRefres
     private void finishRefresh() throws Exception {
         if (mRefreshLayout == null)
             return;
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -27,9 +27,9 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
   public WithdrawDetailActivity_ViewBinding(WithdrawDetailActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mDetailRv = Utils.b(source, R.id.withdraw_detail_rv, "field 'mDetailRv'", RecyclerView.class);
-    target.withDrawTv = Utils.b(source, R.id.withdraw_tv, "field 'withDrawTv'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mDetailRv = Utils.findRequiredViewAsType(source, R.id.withdraw_detail_rv, "field 'mDetailRv'", RecyclerView.class);
+    target.withDrawTv = Utils.findRequiredViewAsType(source, R.id.withdraw_tv, "field 'withDrawTv'", TextView.class);
   }
 
   @Override

@@ -85,8 +85,8 @@ public class AccountBindPhoneFragment extends BaseFragment {
         tvTitle.setText("绑定手机号");
 
 
-        ViewUtils.setupPasswordInput(etPassword);
-        ViewUtils.setupPasswordInput(etPasswordAgain);
+        ViewUtils.setNoSpaceFilter(etPassword);
+        ViewUtils.setNoSpaceFilter(etPasswordAgain);
     }
 
     @OnClick(R.id.btn_back)
@@ -102,12 +102,12 @@ public class AccountBindPhoneFragment extends BaseFragment {
     void sendVerification() {
         String phone = etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.input_phone));
             return;
         }
 
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_format_error));
             return;
         }
 
@@ -129,18 +129,18 @@ public class AccountBindPhoneFragment extends BaseFragment {
 
                                 @Override
                                 protected void onRequestFailed(int errorCode, String erroMessage) {
-                                    ToastUtils.Companion.show(getContext(), erroMessage);
+                                    ToastUtils.Companion.showShortToast(getContext(), erroMessage);
                                 }
                             });
                 } else {
-                    ToastUtils.Companion.show(getContext(), "手机号已经存在");
+                    ToastUtils.Companion.showShortToast(getContext(), "手机号已经存在");
                 }
 
             }
 
             @Override
             protected void onRequestFailed(int errorCode, String erroMessage) {
-                ToastUtils.Companion.show(getContext(), erroMessage);
+                ToastUtils.Companion.showShortToast(getContext(), erroMessage);
             }
         });
     }
@@ -165,10 +165,10 @@ public class AccountBindPhoneFragment extends BaseFragment {
         btnVerificationCode.setEnabled(false);
         // 60秒倒计时，结束后恢复按钮
         countdownDisposable = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(this::updateCountdown)
-                .d(this::resetVerificationButton)
-                .M();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateCountdown)
+                .doOnComplete(this::resetVerificationButton)
+                .subscribe();
     }
 
     /**
@@ -209,37 +209,37 @@ public class AccountBindPhoneFragment extends BaseFragment {
         String passwordAgain = etPasswordAgain.getText().toString();
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.phone_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_no_empty));
             return;
         }
 
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_format_error));
             return;
         }
 
         if (TextUtils.isEmpty(verification)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.verifation_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.verifation_no_empty));
             return;
         }
 
         if (TextUtils.isEmpty(password) || TextUtils.isEmpty(passwordAgain)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_no_empty));
             return;
         }
 
         if (!password.equals(passwordAgain)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_no_equals));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_no_equals));
             return;
         }
 
         if (password.length() > 20 || passwordAgain.length() > 20) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_length));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_length));
             return;
         }
 
         if (password.length() < 6 || passwordAgain.length() < 6) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_length));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_length));
             return;
         }
 

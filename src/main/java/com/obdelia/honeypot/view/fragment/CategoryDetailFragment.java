@@ -117,8 +117,8 @@ public class CategoryDetailFragment extends BaseFragment
         ImageView ivDelete = rootView.findViewById(R.id.iv_delete);
         ImageView ivMessage = rootView.findViewById(R.id.iv_action_message);
 
-        mSrlSearch.b(true);
-        mSrlSearch.k(false);
+        mSrlSearch.setEnableLoadMore(true);
+        mSrlSearch.setEnableLoadMoreWhenContentNotFull(false);
         segment.setVisibility(View.GONE);
 
         ivDelete.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class CategoryDetailFragment extends BaseFragment
         showLoadingPage();
 
         loadSaleFilters();
-        mSrlSearch.a(this);
+        mSrlSearch.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CategoryDetailFragment extends BaseFragment
                 ARouter.getInstance().build("/shop/message").navigation();
                 break;
             case R.id.tv_search_content:
-                ((MainActivity) getActivity()).showSearch();
+                ((MainActivity) getActivity()).showSearchFragment();
                 break;
             case R.id.iv_delete:
                 // Clears only the shown text; searchText used by later requests is unchanged.
@@ -210,10 +210,10 @@ public class CategoryDetailFragment extends BaseFragment
             platform = args.getString(PLATFORM_KEY);
         }
 
-        RetrofitFactory.create(SearchApi.class)
+        RetrofitFactory.createService(SearchApi.class)
                 .getSaleTabs(SaleTab.CATEGORY.getType(), platform)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SaleFilterBean>>() {
 
                     @Override
@@ -221,7 +221,7 @@ public class CategoryDetailFragment extends BaseFragment
                         // When there are no filters, nothing is requested and the loading page
                         // remains.
                         if (data == null || data.size() == 0) {
-                            Logger.b("当前搜索结果没有筛选条件", new Object[0]);
+                            Logger.e("当前搜索结果没有筛选条件", new Object[0]);
                             return;
                         }
                         ((ICategoryDetailPersenter) presenter).showFilters(data);
@@ -231,7 +231,7 @@ public class CategoryDetailFragment extends BaseFragment
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.b("请求搜索结果筛选条件：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果筛选条件：" + erroMessage, new Object[0]);
                         showDefaultPage();
                     }
                 });
@@ -239,12 +239,12 @@ public class CategoryDetailFragment extends BaseFragment
 
     private void loadSearchResults(SaleFilterBean filter) {
         // A sortable value of 0 sends an empty order, any other value sends "asc".
-        RetrofitFactory.create(SearchApi.class)
-                .searchSales(entryId,
+        RetrofitFactory.createService(SearchApi.class)
+                .searchSaleItems(entryId,
                         filter.getSortable() == 0 ? "" : "asc",
                         page, platform, searchText, filter.getId())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -256,7 +256,7 @@ public class CategoryDetailFragment extends BaseFragment
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
                         showDefaultPage();
-                        Logger.b("请求搜索结果：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
                     }
                 });
     }
@@ -267,13 +267,13 @@ public class CategoryDetailFragment extends BaseFragment
      */
     public void refreshResults() {
         page = 0;
-        RetrofitFactory.create(SearchApi.class)
-                .searchSales(entryId,
+        RetrofitFactory.createService(SearchApi.class)
+                .searchSaleItems(entryId,
                         ((ICategoryDetailPersenter) presenter).getSortOrder(),
                         page, platform, searchText,
                         ((ICategoryDetailPersenter) presenter).getSelectedFilterId())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -286,7 +286,7 @@ public class CategoryDetailFragment extends BaseFragment
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.b("请求搜索结果：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
                     }
                 });
     }
@@ -295,28 +295,28 @@ public class CategoryDetailFragment extends BaseFragment
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets paging before the request so a later load-more continues from page 1.
         page = 0;
-        refreshLayout.n();
-        refreshLayout.v(false);
-        RetrofitFactory.create(SearchApi.class)
-                .searchSales(entryId,
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
+        RetrofitFactory.createService(SearchApi.class)
+                .searchSaleItems(entryId,
                         ((ICategoryDetailPersenter) presenter).getSortOrder(),
                         page, platform, searchText,
                         ((ICategoryDetailPersenter) presenter).getSelectedFilterId())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
                         searchResults.clear();
                         searchResults = data;
                         ((ICategoryDetailPersenter) presenter).refreshResults(searchResults);
-                        refreshLayout.x(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.b("请求搜索结果：" + erroMessage, new Object[0]);
-                        refreshLayout.x(false);
+                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -325,31 +325,31 @@ public class CategoryDetailFragment extends BaseFragment
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is advanced before the request and kept even if the request fails.
         page += 1;
-        RetrofitFactory.create(SearchApi.class)
-                .searchSales(entryId,
+        RetrofitFactory.createService(SearchApi.class)
+                .searchSaleItems(entryId,
                         ((ICategoryDetailPersenter) presenter).getSortOrder(),
                         page, platform, searchText,
                         ((ICategoryDetailPersenter) presenter).getSelectedFilterId())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
                         // An empty page ends paging. Otherwise the results are appended, and the
                         // presenter receives the whole accumulated list.
                         if (data == null || data.size() == 0) {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             searchResults.addAll(data);
                             ((ICategoryDetailPersenter) presenter).refreshResults(searchResults);
-                            refreshLayout.n();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.b("请求搜索结果：" + erroMessage, new Object[0]);
-                        refreshLayout.w(false);
+                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

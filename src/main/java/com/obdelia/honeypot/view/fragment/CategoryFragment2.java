@@ -139,8 +139,8 @@ public class CategoryFragment2 extends BaseFragment implements CheckListener {
     private void loadCategories() {
         RetrofitFactory.createService(CategoryApi.class)
                 .getCategoryList("pinduoduo")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ArrayList<Category1Bean>>() {
                     @Override
                     protected void onSuccess(ArrayList<Category1Bean> response, String msg) {

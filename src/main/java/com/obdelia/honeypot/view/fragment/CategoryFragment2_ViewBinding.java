@@ -32,7 +32,7 @@ public class CategoryFragment2_ViewBinding implements Unbinder {
         // tv_search_content is both a field and a click target. It is looked up once and kept so
         // unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_search_content, "field 'tvSearchContent' and method 'clickSearch'");
-        target.tvSearchContent = Utils.c(view, R.id.tv_search_content, "field 'tvSearchContent'", TextView.class);
+        target.tvSearchContent = Utils.castView(view, R.id.tv_search_content, "field 'tvSearchContent'", TextView.class);
         searchContentView = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class CategoryFragment2_ViewBinding implements Unbinder {
                 target.clickSearch();
             }
         });
-        target.rvSort = Utils.b(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
-        target.linFragment = Utils.b(source, R.id.lin_fragment, "field 'linFragment'", FrameLayout.class);
+        target.rvSort = Utils.findRequiredViewAsType(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
+        target.linFragment = Utils.findRequiredViewAsType(source, R.id.lin_fragment, "field 'linFragment'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_action_message, "method 'clickMessage'");
         messageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -111,25 +111,25 @@ public class ChangeTelephoneFragment extends BaseFragment {
         String phone = etChangePhone.getText().toString();
         String verificationCode = etChangeVerificationCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.showToast(getContext(), getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.input_phone));
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtils.Companion.showToast(getContext(), getString(R.string.input_verification_code));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.input_verification_code));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.Companion.showToast(getContext(), getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_format_error));
             return;
         }
         RetrofitFactory.createService(AccountApi.class)
                 .changePhone(phone, verificationCode)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean bean, String msg) {
-                        Logger.b(msg);
+                        Logger.e(msg);
                         // Listeners of "user_info_change" refresh user data. Then the screen
                         // closes.
                         LocalBroadcastManager.getInstance(getContext()).
@@ -140,8 +140,8 @@ public class ChangeTelephoneFragment extends BaseFragment {
 
                     @Override
                     protected void onRequestFailed(int error, String msg) {
-                        Logger.b(error + msg);
-                        ToastUtils.Companion.showToast(getContext(),msg);
+                        Logger.e(error + msg);
+                        ToastUtils.Companion.showShortToast(getContext(),msg);
 
                     }
                 });
@@ -153,11 +153,11 @@ public class ChangeTelephoneFragment extends BaseFragment {
     void requestVerificationCode() {
         String phone = etChangePhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.showToast(getContext(), getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.input_phone));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.Companion.showToast(getContext(), getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_format_error));
             return;
         }
         requestCode("changePhone", phone, new BaseObserver<String>() {
@@ -168,7 +168,7 @@ public class ChangeTelephoneFragment extends BaseFragment {
 
             @Override
             protected void onRequestFailed(int error, String msg) {
-                ToastUtils.Companion.showToast(getContext(), msg);
+                ToastUtils.Companion.showShortToast(getContext(), msg);
             }
         });
     }
@@ -190,10 +190,10 @@ public class ChangeTelephoneFragment extends BaseFragment {
         // intervalRange emits 0 through 59, one per second with no initial delay. updateCountDown
         // therefore shows 60s down to 1s.
         countDownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(this::updateCountDown)
-                .d(this::resetVerificationButton)
-                .M();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateCountDown)
+                .doOnComplete(this::resetVerificationButton)
+                .subscribe();
     }
 
     private void updateCountDown(Long aLong) throws Exception {
@@ -226,8 +226,8 @@ public class ChangeTelephoneFragment extends BaseFragment {
     public void requestCode(String methodType, String phone, BaseObserver<String> observer) {
         RetrofitFactory.createService(AccountApi.class)
                 .sendSms(Installation.id(getContext()), phone, methodType)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

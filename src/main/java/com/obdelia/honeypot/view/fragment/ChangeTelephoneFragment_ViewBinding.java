@@ -28,12 +28,12 @@ public class ChangeTelephoneFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etChangePhone = Utils.b(source, R.id.et_change_phone, "field 'etChangePhone'", EditText.class);
-        target.etChangeVerificationCode = Utils.b(source, R.id.et_change_verification_code, "field 'etChangeVerificationCode'", EditText.class);
+        target.etChangePhone = Utils.findRequiredViewAsType(source, R.id.et_change_phone, "field 'etChangePhone'", EditText.class);
+        target.etChangeVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_change_verification_code, "field 'etChangeVerificationCode'", EditText.class);
         // btn_verification_code is both a field and a click target. It is looked up once and kept
         // so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.btn_verification_code, "field 'btnVerificationCode' and method 'onViewClicked'");
-        target.btnVerificationCode = Utils.c(view, R.id.btn_verification_code, "field 'btnVerificationCode'", Button.class);
+        target.btnVerificationCode = Utils.castView(view, R.id.btn_verification_code, "field 'btnVerificationCode'", Button.class);
         verificationCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,11 +41,11 @@ public class ChangeTelephoneFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvVerificationHint = Utils.b(source, R.id.tv_verification_hint, "field 'tvVerificationHint'", TextView.class);
+        target.tvVerificationHint = Utils.findRequiredViewAsType(source, R.id.tv_verification_hint, "field 'tvVerificationHint'", TextView.class);
         // Same pattern for the submit button: one lookup serves the field, the listener and
         // unbind.
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
-        target.mBtnSubmit = Utils.c(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+        target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

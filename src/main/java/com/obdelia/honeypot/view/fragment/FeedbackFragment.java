@@ -135,7 +135,7 @@ public class FeedbackFragment extends BaseFragment {
                 helper.addOnClickListener(R.id.iv_item_phont_close);
 
                 ImageView ivPhoto = helper.getView(R.id.iv_item_photo);
-                RequestOptions options = new RequestOptions().m();
+                RequestOptions options = new RequestOptions().centerCrop();
 
                 // The placeholder loads its drawable resource; a photo loads its local file path.
                 Glide.with(FeedbackFragment.this)
@@ -161,7 +161,7 @@ public class FeedbackFragment extends BaseFragment {
         // 删除对应的图片
         for (int i = 0; i < selectedMedia.size(); i++) {
             LocalMedia localMedia = selectedMedia.get(i);
-            if (bean.path.equals(localMedia.c())) {
+            if (bean.path.equals(localMedia.getCompressPath())) {
                 selectedMedia.remove(localMedia);
             }
         }
@@ -190,20 +190,20 @@ public class FeedbackFragment extends BaseFragment {
         if (photoBean.resId != 0) {
             // 进入相册
             PictureSelector.create(this)
-                    .a(PictureMimeType.b())
-                    .c(maxPhotoCount)                        // 最大选择数量
-                    .b(2)
-                    .p(true)
-                    .l(false)
-                    .n(true)
-                    .a(".JPEG")
-                    .a(false)
-                    .j(true)
-                    .a(selectedMedia)                         // 已选择的图片
-                    .a(1, 1)
-                    .j(200)
-                    .s(true)
-                    .l(188);                   // 结果回调requestCode
+                    .openGallery(PictureMimeType.ofImage())
+                    .maxSelectNum(maxPhotoCount)                        // 最大选择数量
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .isZoomAnim(false)
+                    .isCamera(true)
+                    .imageFormat(".JPEG")
+                    .enableCrop(false)
+                    .compress(true)
+                    .selectionMedia(selectedMedia)                         // 已选择的图片
+                    .withAspectRatio(1, 1)
+                    .minimumCompressSize(200)
+                    .isDragFrame(true)
+                    .forResult(188);                   // 结果回调requestCode
         }
     }
 
@@ -247,7 +247,7 @@ public class FeedbackFragment extends BaseFragment {
         final String content = mEtContent.getText().toString();
         // Empty text blocks submission; photos are optional.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.please_input_feedback_content));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.please_input_feedback_content));
             return;
         }
 
@@ -275,23 +275,23 @@ public class FeedbackFragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), content);
         final ClientApi api = RetrofitFactory.createService(ClientApi.class);
         api.submitFeedback(body, parts)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String result, String message) {
                         // The loading dialog is dismissed on both outcomes; only success leaves
                         // the page.
                         dialog.dismiss();
-                        ToastUtils.Companion.show(getContext(), message);
+                        ToastUtils.Companion.showShortToast(getContext(), message);
                         getActivity().onBackPressed();
                     }
 
                     @Override
-                    protected void onError(int errorCode, String message) {
+                    protected void onRequestFailed(int errorCode, String message) {
                         dialog.dismiss();
                         LogUtils.e(message);
-                        ToastUtils.Companion.show(getContext(), message);
+                        ToastUtils.Companion.showShortToast(getContext(), message);
                     }
                 });
     }
@@ -307,7 +307,7 @@ public class FeedbackFragment extends BaseFragment {
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     List<PhotoBean> photoPaths = new ArrayList<>(selectedMedia.size());
                     for (LocalMedia localMedia : selectedMedia) {
-                        photoPaths.add(new PhotoBean(localMedia.c()));
+                        photoPaths.add(new PhotoBean(localMedia.getCompressPath()));
                     }
                     setPhotos(photoPaths);
                     break;

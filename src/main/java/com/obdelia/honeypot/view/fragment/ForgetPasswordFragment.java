@@ -88,8 +88,8 @@ public class ForgetPasswordFragment extends BaseFragment {
             tvTitle.setText(R.string.change_password);
             mBtnForget.setText(getString(R.string.change_password));
         }
-        ViewUtils.setupPasswordInput(etPassword);
-        ViewUtils.setupPasswordInput(etPasswordAgain);
+        ViewUtils.setNoSpaceFilter(etPassword);
+        ViewUtils.setNoSpaceFilter(etPasswordAgain);
     }
 
     @OnClick(R.id.btn_back)
@@ -112,13 +112,13 @@ public class ForgetPasswordFragment extends BaseFragment {
         // 获取输入的手机号
         final String phone = etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.input_phone));
             return;
         }
         // Only the length is checked: exactly 11 characters. showVerificationHint relies on this
         // to mask characters 3 to 6.
         if (phone.length() != 11) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_format_error));
             return;
         }
         // 发送验证码 种类是resetPwd
@@ -130,8 +130,8 @@ public class ForgetPasswordFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(int errorCode, String message) {
-                ToastUtils.Companion.show(getContext(), message);
+            protected void onRequestFailed(int errorCode, String message) {
+                ToastUtils.Companion.showShortToast(getContext(), message);
             }
         });
 
@@ -153,10 +153,10 @@ public class ForgetPasswordFragment extends BaseFragment {
         btnVerificationCode.setEnabled(false);
         // 60秒倒计时
         countdownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(this::updateCountdown)
-                .d(this::resetVerificationButton)
-                .M();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateCountdown)
+                .doOnComplete(this::resetVerificationButton)
+                .subscribe();
     }
 
     /**
@@ -197,40 +197,40 @@ public class ForgetPasswordFragment extends BaseFragment {
         // Checks run in this order and stop at the first failure: phone present and 11 characters,
         // code present, both passwords present and equal, then length 6 to 20 inclusive.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.phone_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_no_empty));
             return;
         } else if (phone.length() != 11){
-            ToastUtils.Companion.show(getContext(), getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_format_error));
             return;
         } else if (TextUtils.isEmpty(verification)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.verifation_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.verifation_no_empty));
             return;
         } else if (TextUtils.isEmpty(password) || TextUtils.isEmpty(passwordAgain)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_no_empty));
             return;
         } else if (!password.equals(passwordAgain)) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_no_equals));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_no_equals));
             return;
         } else if (password.length() > 20 || passwordAgain.length() > 20) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_length));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_length));
             return;
         } else if (password.length() < 6 || passwordAgain.length() < 6) {
-            ToastUtils.Companion.show(getContext(), getString(R.string.password_length));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_length));
             return;
         }
 
         // 发送重置密码请求
         final AccountApi api = RetrofitFactory.createService(AccountApi.class);
         api.resetPassword(phone, password, verification)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AccountInfoBean>() {
                     @Override
                     protected void onSuccess(AccountInfoBean result, String message) {
                         // The fragment may be detached by the time the response arrives, hence the
                         // null checks.
                         if (getContext() != null) {
-                            ToastUtils.Companion.show(getContext(), message);
+                            ToastUtils.Companion.showShortToast(getContext(), message);
                         }
                         // Set before back() so that after a successful reset the page always goes
                         // back instead of finishing the activity, in both flows.
@@ -244,9 +244,9 @@ public class ForgetPasswordFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(int errorCode, String message) {
+                    protected void onRequestFailed(int errorCode, String message) {
                         if (getContext() != null) {
-                            ToastUtils.Companion.show(getContext(), message);
+                            ToastUtils.Companion.showShortToast(getContext(), message);
                         }
                     }
                 });

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obdelia.config.GlobalStaticValue;
 import com.obdelia.base.BaseFragment;
 import com.obdelia.base.BasePresenter;
 import com.obdelia.honeypot.R;
@@ -110,19 +111,19 @@ public class ForgetWithdrawPasswordFragment extends BaseFragment {
             return;
         }
         RetrofitFactory.createService(AccountApi.class)
-                .sendSms(Installation.id(getContext()), phone, "")
+                .sendSms(Installation.id(getContext()), phone, GlobalStaticValue.AccountSmsTypeValue.SMS_RESET_WITHDRAW_PWD)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String message) {
-                        ToastUtils.companion.show(getContext(), "");
+                        ToastUtils.Companion.showShortToast(getContext(), "");
                         startCountdown();
                     }
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        ToastUtils.companion.show(getContext(), msg);
+                        ToastUtils.Companion.showShortToast(getContext(), msg);
                     }
                 });
     }
@@ -163,32 +164,32 @@ public class ForgetWithdrawPasswordFragment extends BaseFragment {
         String passwordAgain = etPasswordAgain.getText().toString();
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.companion.show(getContext(), getString(R.string.phone_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_no_empty));
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.companion.show(getContext(), getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.phone_format_error));
             return;
         }
         if (TextUtils.isEmpty(verification)) {
-            ToastUtils.companion.show(getContext(), getString(R.string.verifation_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.verifation_no_empty));
             return;
         }
         if (TextUtils.isEmpty(password) || TextUtils.isEmpty(passwordAgain)) {
-            ToastUtils.companion.show(getContext(), getString(R.string.password_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_no_empty));
             return;
         }
         if (!password.equals(passwordAgain)) {
-            ToastUtils.companion.show(getContext(), getString(R.string.password_no_equals));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.password_no_equals));
             return;
         }
         if (password.length() != 6) {
-            ToastUtils.companion.show(getContext(), getString(R.string.input_psw_withdraw_length));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.input_psw_withdraw_length));
             return;
         }
 
         RetrofitFactory.createService(AccountApi.class)
-                .validateSms(verification, "")
+                .validateSms(verification, GlobalStaticValue.AccountSmsTypeValue.SMS_RESET_WITHDRAW_PWD)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
@@ -200,8 +201,8 @@ public class ForgetWithdrawPasswordFragment extends BaseFragment {
                                 .flatMap(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
                                     @Override
                                     public ObservableSource<BaseEntity<String>> apply(BaseEntity<String> publicKeyOfBase64) throws Exception {
-                                        String encryptPassword = CipherUtils.encryptByPublicKey(password, publicKeyOfBase64.getData());
-                                        Logger.b(encryptPassword);
+                                        String encryptPassword = CipherUtils.encrypt(password, publicKeyOfBase64.getData());
+                                        Logger.e(encryptPassword);
                                         return RetrofitFactory.createService(AccountApi.class).setWithdrawPassword( encryptPassword);
                                     }
                                 })
@@ -211,20 +212,20 @@ public class ForgetWithdrawPasswordFragment extends BaseFragment {
 
                                     @Override
                                     protected void onSuccess(String data, String message) {
-                                        ToastUtils.companion.show(getContext(), "");
+                                        ToastUtils.Companion.showShortToast(getContext(), "");
                                         back();
                                     }
 
                                     @Override
                                     protected void onRequestFailed(int code, String msg) {
-                                        ToastUtils.companion.show(getContext(), "");
+                                        ToastUtils.Companion.showShortToast(getContext(), "");
                                     }
                                 });
                     }
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        ToastUtils.companion.show(getContext(), msg);
+                        ToastUtils.Companion.showShortToast(getContext(), msg);
                     }
 
                     @Override

@@ -113,10 +113,10 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
         }
         RetrofitFactory.createService(WalletApi.class)
                 .getIncomeDetail(pageIndex, incomeType)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 // stops the refresh indicator once the request has ended
-                .b(this::finishRefresh)
-                .a(AndroidSchedulers.mainThread())
+                .doFinally(this::finishRefresh)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
                     protected void onSuccess(IncomeItemBean incomeItemBean, String msg) {
@@ -169,7 +169,7 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
         if (mRefreshLayout == null) {
             return;
         }
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     private void initList() {

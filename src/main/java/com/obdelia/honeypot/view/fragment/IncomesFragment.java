@@ -100,9 +100,9 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
         }
 
         RetrofitFactory.createService(WalletApi.class).getMyIncomeDetail(currentPage, incomeType)
-                .c(Schedulers.b())
-                .b(() -> finishRefresh())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> finishRefresh())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
                     protected void onSuccess(IncomeItemBean data, String msg) {
@@ -149,7 +149,7 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
         if (mRefreshLayout == null)
             return;
 
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     private void setupViews() {
@@ -167,7 +167,7 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
             tv2.setText("拼多多被动(元)");
         }
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         adapter = new IncomeDetailAdapter(R.layout.item_income_detail2, incomeResults);
         mIncomeRv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.bindToRecyclerView(mIncomeRv);

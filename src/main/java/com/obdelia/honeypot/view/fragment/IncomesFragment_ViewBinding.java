@@ -19,12 +19,12 @@ public class IncomesFragment_ViewBinding implements Unbinder {
   public IncomesFragment_ViewBinding(IncomesFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mIncomeRv = Utils.b(source, R.id.income_rv, "field 'mIncomeRv'", RecyclerView.class);
-    target.money1 = Utils.b(source, R.id.money1_tv, "field 'money1'", TextView.class);
-    target.money2 = Utils.b(source, R.id.money2_tv, "field 'money2'", TextView.class);
-    target.tv1 = Utils.b(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.b(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mIncomeRv = Utils.findRequiredViewAsType(source, R.id.income_rv, "field 'mIncomeRv'", RecyclerView.class);
+    target.money1 = Utils.findRequiredViewAsType(source, R.id.money1_tv, "field 'money1'", TextView.class);
+    target.money2 = Utils.findRequiredViewAsType(source, R.id.money2_tv, "field 'money2'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
   }
 
   @Override

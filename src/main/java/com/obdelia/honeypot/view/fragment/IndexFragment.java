@@ -116,7 +116,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
     protected void initViews(View rootView, Bundle savedInstanceState) {
         super.initViews(rootView, savedInstanceState);
 
-        QMUIStatusBarHelper.b(getActivity());
+        QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         String prefix = "-  ";
         String t = prefix + getString(R.string.index_search_hint);
         Drawable drawable = getResources().getDrawable(R.mipmap.index_head_search);
@@ -142,7 +142,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
         userId = SPUtils.getInstance().get("user_id", 0);
         superRedModel.loadSuperRed(userId);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     private void bindBanners(List<BannerBean> banners) {
@@ -151,8 +151,8 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
 
     private void bindTypeEntries(List<IndexTypeBean> indexTypeList) {
         if (indexTypeList == null) {
-            refreshLayout.g();
-            ToastUtils.Companion.show(getContext(), "");
+            refreshLayout.finishRefresh();
+            ToastUtils.Companion.showShortToast(getContext(), "");
             return;
         }
 
@@ -161,7 +161,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
         indexTypeList.add(indexTypeList.size(), new IndexTypeBean(IndexTypeBean.Companion.getSPLIT(), null, null, null, null, null));
 
         ((IndexPersenter) presenter).bindIndexTypes(indexTypeList, superRedOpenListener);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     View.OnClickListener superRedOpenListener = new View.OnClickListener() {
@@ -194,8 +194,8 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
         @Override
         public void onClick(View v) {
             ARouter.getInstance().build("/browser/auth")
-                    .withBoolean(AppConfig.EXTRA_AUTH_FLAG, false)
-                    .withInt(AppConfig.EXTRA_USER_ID, userId)
+                    .withBoolean(AppConfig.loginFlagKey, false)
+                    .withInt(AppConfig.userIdKey, userId)
                     .navigation(getContext());
             if (authDialog != null)
                 authDialog.dismiss();
@@ -230,12 +230,12 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
                     AlibcTrade.show(getActivity(), alibcBasePage, alibcShowParams, null, exParams, new AlibcTradeCallback() {
                         @Override
                         public void onTradeSuccess(TradeResult tradeResult) {
-                            Logger.b(tradeResult.payResult.toString());
+                            Logger.e(tradeResult.payResult.toString());
                         }
 
                         @Override
                         public void onFailure(int i, String msg) {
-                            Logger.b("" + i + "-" + msg);
+                            Logger.e("" + i + "-" + msg);
                         }
                     });
                     break;
@@ -247,7 +247,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
                         showAuthDialog();
                         return;
                     }
-                    ShareUtils.shareLink(getActivity(), hbShortUrl);
+                    ShareUtils.showTextShareSheet(getActivity(), hbShortUrl);
                     break;
             }
         }
@@ -300,7 +300,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
     @OnClick(R.id.tv_index_banner_search)
     public void onClickSearch() {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("jump_search"));
-        UMengLog.onEvent(getContext(), "", "1");
+        UMengLog.onEventWithLabel(getContext(), "", "1");
         UMengLog.onEvent(getContext(), "");
     }
 
@@ -318,7 +318,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            QMUIStatusBarHelper.b(getActivity());
+            QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         }
     }
 

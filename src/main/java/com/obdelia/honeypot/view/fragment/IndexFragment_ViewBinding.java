@@ -28,25 +28,25 @@ public class IndexFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvIndex = Utils.b(source, R.id.rv_index, "field 'rvIndex'", RecyclerView.class);
-    target.mVp = Utils.b(source, R.id.vp_index_banner, "field 'mVp'", LoopViewPager.class);
-    target.mHomeToolbar = Utils.b(source, R.id.home_appbarlayout, "field 'mHomeToolbar'", AppBarLayout.class);
-    view = Utils.a(source, R.id.message_iv, "field 'mMessageIv' and method 'onClick'");
-    target.mMessageIv = Utils.c(view, R.id.message_iv, "field 'mMessageIv'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvIndex = Utils.findRequiredViewAsType(source, R.id.rv_index, "field 'rvIndex'", RecyclerView.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.vp_index_banner, "field 'mVp'", LoopViewPager.class);
+    target.mHomeToolbar = Utils.findRequiredViewAsType(source, R.id.home_appbarlayout, "field 'mHomeToolbar'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.message_iv, "field 'mMessageIv' and method 'onClick'");
+    target.mMessageIv = Utils.castView(view, R.id.message_iv, "field 'mMessageIv'", ImageView.class);
     viewMessageIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
-    view = Utils.a(source, R.id.tv_index_banner_search, "field 'tvSearchBanner' and method 'onClickSearch'");
-    target.tvSearchBanner = Utils.c(view, R.id.tv_index_banner_search, "field 'tvSearchBanner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_index_banner_search, "field 'tvSearchBanner' and method 'onClickSearch'");
+    target.tvSearchBanner = Utils.castView(view, R.id.tv_index_banner_search, "field 'tvSearchBanner'", TextView.class);
     viewSearchBanner = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickSearch();
       }
     });

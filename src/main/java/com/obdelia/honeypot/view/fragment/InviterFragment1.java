@@ -75,8 +75,8 @@ public class InviterFragment1 extends BaseFragment {
         // label but does not hide it again.
         cl_inviter_container.setVisibility(View.GONE);
         // Editing the code invalidates a previously looked-up inviter
-        RxTextView.c(editText).b()
-                .j(new Consumer<CharSequence>() {
+        RxTextView.textChanges(editText).skipInitialValue()
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence s) throws Exception {
                         inviterLoaded = false;
@@ -105,17 +105,17 @@ public class InviterFragment1 extends BaseFragment {
 
                 RetrofitFactoryNew.createService(AccountApi.class)
                         .getInviter(inviteCode)
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<AccountInviter>() {
                             @Override
                             protected void onSuccess(AccountInviter inviter, @Nullable String message) {
                                 cl_inviter_container.setVisibility(View.VISIBLE);
                                 InviterFragment1.this.inviter = inviter;
 
-                                RequestOptions options = new RequestOptions().m();
+                                RequestOptions options = new RequestOptions().centerCrop();
 
-                                Glide.a(InviterFragment1.this).b(inviter.getPortrait()).a(options).a(iv_inviter_head);
+                                Glide.with(InviterFragment1.this).load(inviter.getPortrait()).apply(options).into(iv_inviter_head);
 
                                 tv_inviter_name.setText(inviter.getNickName());
                                 tv_inviter_number.setText(inviter.getPhone());
@@ -133,7 +133,7 @@ public class InviterFragment1 extends BaseFragment {
                             @Override
                             protected void onRequestFailed(int status, @Nullable String message) {
                                 // inviterLoaded stays false, so clicking again repeats the lookup.
-                                ToastUtils.Companion.showToast(getContext(), message);
+                                ToastUtils.Companion.showShortToast(getContext(), message);
 
                             }
                         });

@@ -27,28 +27,28 @@ public class InviterFragment1_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.btn_back, "field 'btn_back' and method 'back'");
-        target.btn_back = Utils.c(view, R.id.btn_back, "field 'btn_back'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'back'");
+        target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
         // Held only so the listener can be removed on unbind.
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.back();
             }
         });
-        target.editText = Utils.b(source, R.id.editText, "field 'editText'", EditText.class);
-        target.iv_inviter_head = Utils.b(source, R.id.iv_inviter_head, "field 'iv_inviter_head'", ImageView.class);
-        target.tv_inviter_name = Utils.b(source, R.id.tv_inviter_name, "field 'tv_inviter_name'", TextView.class);
-        target.tv_inviter_number = Utils.b(source, R.id.tv_inviter_number, "field 'tv_inviter_number'", TextView.class);
-        target.cl_inviter_container = Utils.b(source, R.id.cl_inviter_container, "field 'cl_inviter_container'", ConstraintLayout.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+        target.iv_inviter_head = Utils.findRequiredViewAsType(source, R.id.iv_inviter_head, "field 'iv_inviter_head'", ImageView.class);
+        target.tv_inviter_name = Utils.findRequiredViewAsType(source, R.id.tv_inviter_name, "field 'tv_inviter_name'", TextView.class);
+        target.tv_inviter_number = Utils.findRequiredViewAsType(source, R.id.tv_inviter_number, "field 'tv_inviter_number'", TextView.class);
+        target.cl_inviter_container = Utils.findRequiredViewAsType(source, R.id.cl_inviter_container, "field 'cl_inviter_container'", ConstraintLayout.class);
         // The click goes to onClick, which checks the view id itself before acting.
-        view = Utils.a(source, R.id.btn_inviter, "field 'btn_inviter' and method 'onClick'");
-        target.btn_inviter = Utils.c(view, R.id.btn_inviter, "field 'btn_inviter'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_inviter, "field 'btn_inviter' and method 'onClick'");
+        target.btn_inviter = Utils.castView(view, R.id.btn_inviter, "field 'btn_inviter'", Button.class);
         inviterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -59,7 +59,7 @@ public class InviterFragment1_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Unbinding works once: target is cleared first, so a second call throws
         // IllegalStateException. Nulling the fields and detaching the listeners stops old views
         // from calling into the fragment.

@@ -69,18 +69,18 @@ public class InviterFragment2 extends BaseFragment {
         inviteCode = new Gson().fromJson(inviterJson,String.class);
         RetrofitFactoryNew.createService(AccountApi.class)
                 .getInviter(inviteCode)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AccountInviter>() {
                     @Override
                     protected void onSuccess(AccountInviter inviter, @Nullable String message) {
                         cl_inviter_container.setVisibility(View.VISIBLE);
 
-                        RequestOptions options = new RequestOptions().m();
+                        RequestOptions options = new RequestOptions().centerCrop();
 
                         // Glide is tied to the activity here, whereas step one ties it to the
                         // fragment.
-                        Glide.a(getActivity()).b(inviter.getPortrait()).a(options).a(iv_inviter_head);
+                        Glide.with(getActivity()).load(inviter.getPortrait()).apply(options).into(iv_inviter_head);
 
                         tv_inviter_name.setText(inviter.getNickName());
                         tv_inviter_number.setText(inviter.getPhone());
@@ -94,7 +94,7 @@ public class InviterFragment2 extends BaseFragment {
                     protected void onRequestFailed(int status, @Nullable String message) {
                         // On failure inviterId stays 0. The confirm button then does nothing, and
                         // this screen makes no new request.
-                        ToastUtils.Companion.showToast(getContext(), message);
+                        ToastUtils.Companion.showShortToast(getContext(), message);
 
                     }
                 });

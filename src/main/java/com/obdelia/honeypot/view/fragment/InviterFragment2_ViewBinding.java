@@ -26,38 +26,38 @@ public class InviterFragment2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.btn_back, "field 'btn_back' and method 'onBtn_backClicked'");
-        target.btn_back = Utils.c(view, R.id.btn_back, "field 'btn_back'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onBtn_backClicked'");
+        target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
         // Held only so the back listener can be removed on unbind.
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBtn_backClicked();
             }
         });
-        target.iv_inviter_head = Utils.b(source, R.id.iv_inviter_head, "field 'iv_inviter_head'", ImageView.class);
-        target.tv_inviter_name = Utils.b(source, R.id.tv_inviter_name, "field 'tv_inviter_name'", TextView.class);
-        target.tv_inviter_number = Utils.b(source, R.id.tv_inviter_number, "field 'tv_inviter_number'", TextView.class);
-        target.tv_inviter_supercode = Utils.b(source, R.id.tv_inviter_supercode, "field 'tv_inviter_supercode'", TextView.class);
-        target.cl_inviter_container = Utils.b(source, R.id.cl_inviter_container, "field 'cl_inviter_container'", ConstraintLayout.class);
-        view = Utils.a(source, R.id.btn_inviter, "field 'btn_inviter' and method 'onBtn_inviterClicked'");
-        target.btn_inviter = Utils.c(view, R.id.btn_inviter, "field 'btn_inviter'", Button.class);
+        target.iv_inviter_head = Utils.findRequiredViewAsType(source, R.id.iv_inviter_head, "field 'iv_inviter_head'", ImageView.class);
+        target.tv_inviter_name = Utils.findRequiredViewAsType(source, R.id.tv_inviter_name, "field 'tv_inviter_name'", TextView.class);
+        target.tv_inviter_number = Utils.findRequiredViewAsType(source, R.id.tv_inviter_number, "field 'tv_inviter_number'", TextView.class);
+        target.tv_inviter_supercode = Utils.findRequiredViewAsType(source, R.id.tv_inviter_supercode, "field 'tv_inviter_supercode'", TextView.class);
+        target.cl_inviter_container = Utils.findRequiredViewAsType(source, R.id.cl_inviter_container, "field 'cl_inviter_container'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_inviter, "field 'btn_inviter' and method 'onBtn_inviterClicked'");
+        target.btn_inviter = Utils.castView(view, R.id.btn_inviter, "field 'btn_inviter'", Button.class);
         // Held only so the confirm listener can be removed on unbind.
         inviterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBtn_inviterClicked();
             }
         });
         // The change button both gets a field and routes clicks to onBtn_change_inviterClicked.
-        view = Utils.a(source, R.id.btn_change_inviter, "field 'btn_change_inviter' and method 'onBtn_change_inviterClicked'");
-        target.btn_change_inviter = Utils.c(view, R.id.btn_change_inviter, "field 'btn_change_inviter'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_change_inviter, "field 'btn_change_inviter' and method 'onBtn_change_inviterClicked'");
+        target.btn_change_inviter = Utils.castView(view, R.id.btn_change_inviter, "field 'btn_change_inviter'", Button.class);
         changeInviterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBtn_change_inviterClicked();
             }
         });
@@ -69,7 +69,7 @@ public class InviterFragment2_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Unbinding works once: target is cleared first, so a second call throws
         // IllegalStateException. All eight fields are nulled and the three listeners detached, so
         // old views no longer reach the fragment.

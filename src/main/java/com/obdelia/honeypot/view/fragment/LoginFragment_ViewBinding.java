@@ -24,31 +24,31 @@ public class LoginFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.btn_back, "field 'mBtnBack' and method 'back'");
-        target.mBtnBack = Utils.c(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'back'");
+        target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.back();
             }
         });
-        target.mIvBack = Utils.b(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         // The WeChat and account views get no field. They are held only so their listeners can be
         // detached.
-        view = Utils.a(source, R.id.btn_wx, "method 'wx'");
+        view = Utils.findRequiredView(source, R.id.btn_wx, "method 'wx'");
         wxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.wx();
             }
         });
-        view = Utils.a(source, R.id.account_tv, "method 'findAccount'");
+        view = Utils.findRequiredView(source, R.id.account_tv, "method 'findAccount'");
         accountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.findAccount();
             }
         });
@@ -60,7 +60,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Unbinding works once: target is cleared first, so a second call throws
         // IllegalStateException. Fields are nulled and all three listeners are detached.
         LoginFragment target = this.target;

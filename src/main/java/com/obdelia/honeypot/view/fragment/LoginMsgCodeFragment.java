@@ -80,14 +80,14 @@ public class LoginMsgCodeFragment extends BaseFragment implements ILoginMsgCodeV
      */
     @OnClick(R.id.btn_back)
     void back() {
-        ((ILoginMsgCodePresenter) presenter).release();
+        ((ILoginMsgCodePresenter) presenter).dispose();
         getActivity().onBackPressed();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((ILoginMsgCodePresenter) presenter).release();
+        ((ILoginMsgCodePresenter) presenter).dispose();
     }
 
     /**
@@ -111,7 +111,7 @@ public class LoginMsgCodeFragment extends BaseFragment implements ILoginMsgCodeV
                 ((ILoginMsgCodePresenter) presenter).login();
                 break;
             case R.id.btn_verification_code:
-                ((ILoginMsgCodePresenter) presenter).sendVerificationCode();
+                ((ILoginMsgCodePresenter) presenter).getMsgCode();
                 break;
             case R.id.btn_skip:
                 ((AccountActivity)getActivity()).completeAccountFlow();

@@ -118,22 +118,22 @@ public class LoginPhoneFragment extends BaseFragment
                 ((ILoginPhonePersenter) presenter).login();
                 break;
             case R.id.btn_skip:
-                ((AccountActivity) getActivity()).skip();
+                ((AccountActivity) getActivity()).completeAccountFlow();
                 break;
             case R.id.btn_show_password:
-                ((ILoginPhonePersenter) presenter).togglePassword();
+                ((ILoginPhonePersenter) presenter).switchPasswordVisibility();
                 break;
             case R.id.tv_forget_password:
-                ((AccountActivity) getActivity()).toForgetPassword(true);
+                ((AccountActivity) getActivity()).showForgetPasswordFragment(true);
                 break;
             case R.id.tv_register:
-                ((AccountActivity) getActivity()).toRegister();
+                ((AccountActivity) getActivity()).showRegisterFragment();
                 break;
             case R.id.weixin_iv:
-                ((AccountActivity) getActivity()).thirdPartyLogin(SHARE_MEDIA.WEIXIN);
+                ((AccountActivity) getActivity()).loginWithWeixin(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.qq_iv:
-                ((AccountActivity) getActivity()).thirdPartyLogin(SHARE_MEDIA.QQ);
+                ((AccountActivity) getActivity()).loginWithWeixin(SHARE_MEDIA.QQ);
                 break;
             default:
                 break;

@@ -52,7 +52,7 @@ import java.util.List;
 
 /**
  * Account tab that shows the profile, wallet totals and a grid menu, and routes taps to other
- * screens. Both the grid and the header taps send logged-out users (empty AppConfig.token) to
+ * screens. Both the grid and the header taps send logged-out users (empty AppConfig.cachedToken) to
  * "/shop/account" instead.
  */
 public class MeFragment2 extends BaseFragment {
@@ -105,7 +105,7 @@ public class MeFragment2 extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        QMUIStatusBarHelper.b(getActivity());
+        QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         initMenu();
         loadUserInfo();
         loadWalletInfo();
@@ -136,7 +136,7 @@ public class MeFragment2 extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // not logged in: open the account page instead
-                if (TextUtils.isEmpty(AppConfig.token)) {
+                if (TextUtils.isEmpty(AppConfig.cachedToken)) {
                     ARouter.getInstance().build("/shop/account").navigation();
                 } else {
                     MainActivity activity = (MainActivity) getActivity();
@@ -195,7 +195,7 @@ public class MeFragment2 extends BaseFragment {
     @Override
     public void trackPageStart(String pageName) {
         super.trackPageStart(pageName);
-        Logger.b("Me onResume");
+        Logger.e("Me onResume");
     }
 
     /**
@@ -205,23 +205,23 @@ public class MeFragment2 extends BaseFragment {
      */
     public void loadUserInfo() {
         try {
-            if (TextUtils.isEmpty(AppConfig.token)) {
+            if (TextUtils.isEmpty(AppConfig.cachedToken)) {
                 return;
             }
             RetrofitFactory.createService(AccountApi.class).getUserInfo()
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<UserInfoBean>() {
                         @Override
                         protected void onSuccess(UserInfoBean result, @Nullable String msg) {
-                            Logger.b("我的——用户信息");
+                            Logger.e("我的——用户信息");
                             userInfo = result;
                             updateUserInfo(result);
                             SPUtils.getInstance().put("user_code", result.getUserCode());
                         }
 
                         @Override
-                        protected void onError(int code, @Nullable String msg) {
-                            Logger.b("获取用户信息" + msg);
+                        protected void onRequestFailed(int code, @Nullable String msg) {
+                            Logger.e("获取用户信息" + msg);
                         }
                     });
         } catch (NullPointerException e) {
@@ -236,7 +236,7 @@ public class MeFragment2 extends BaseFragment {
      */
     public void loadWalletInfo() {
         RetrofitFactory.createService(WalletApi.class).getWalletInfo()
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WalletBean>() {
                     @Override
                     protected void onSuccess(WalletBean result, @Nullable String msg) {
@@ -252,7 +252,7 @@ public class MeFragment2 extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(int code, @Nullable String msg) {
+                    protected void onRequestFailed(int code, @Nullable String msg) {
 
                     }
                 });
@@ -265,9 +265,9 @@ public class MeFragment2 extends BaseFragment {
     private void updateUserInfo(@Nullable UserInfoBean result) {
         try {
             RequestOptions optionsHeard = new RequestOptions()
-                    .h(R.mipmap.default_app_head)
-                    .f(R.mipmap.default_app_head)
-                    .s();
+                    .error(R.mipmap.default_app_head)
+                    .placeholder(R.mipmap.default_app_head)
+                    .circleCrop();
             Glide.with(MeFragment2.this)
                     .load(result.getPortrait())
                     .apply(optionsHeard)
@@ -305,11 +305,11 @@ public class MeFragment2 extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            Logger.b("Me onHiddenChanged");
+            Logger.e("Me onHiddenChanged");
             loadUserInfo();
             loadWalletInfo();
 
-            QMUIStatusBarHelper.b(getActivity());
+            QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         }
     }
 
@@ -319,7 +319,7 @@ public class MeFragment2 extends BaseFragment {
             R.id.copy_tv, R.id.set_wx_tv, R.id.unbind_wx_tv})
     public void onViewClicked(View view) {
         // Every header tap, including the avatar, needs a token first.
-        if (TextUtils.isEmpty(AppConfig.token)) {
+        if (TextUtils.isEmpty(AppConfig.cachedToken)) {
             ARouter.getInstance().build("/shop/account").navigation();
             return;
         }
@@ -334,7 +334,7 @@ public class MeFragment2 extends BaseFragment {
                 ClipboardManager cmb = (ClipboardManager) getContext()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(userInfo.getUserCode());
-                ToastUtils.INSTANCE.show(getContext(), userInfo.getUserCode() + "  邀请码已复制成功");
+                ToastUtils.Companion.showShortToast(getContext(), userInfo.getUserCode() + "  邀请码已复制成功");
                 break;
             case R.id.friend_ll:
                 UMengLog.onEvent(getContext(), "004009");

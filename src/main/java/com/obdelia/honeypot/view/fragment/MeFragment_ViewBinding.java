@@ -48,7 +48,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     // findRequiredView fails binding when the id is missing from source, so the layout must keep
     // every id requested here.
     view = Utils.findRequiredView(source, R.id.iv_me_head, "field 'ivHead' and method 'onClick'");
-    target.ivHead = Utils.c(view, R.id.iv_me_head, "field 'ivHead'", ImageView.class);
+    target.ivHead = Utils.castView(view, R.id.iv_me_head, "field 'ivHead'", ImageView.class);
     viewIvMeHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,14 +56,14 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvTotalMoney = Utils.b(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    target.tvPutForward = Utils.b(source, R.id.tv_put_forward, "field 'tvPutForward'", TextView.class);
-    target.tvReturnMoney = Utils.b(source, R.id.tv_return_money, "field 'tvReturnMoney'", TextView.class);
-    target.rvMash = Utils.b(source, R.id.rv_me_mash, "field 'rvMash'", RecyclerView.class);
-    target.nameTv = Utils.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.codeTv = Utils.b(source, R.id.code_tv, "field 'codeTv'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.tvPutForward = Utils.findRequiredViewAsType(source, R.id.tv_put_forward, "field 'tvPutForward'", TextView.class);
+    target.tvReturnMoney = Utils.findRequiredViewAsType(source, R.id.tv_return_money, "field 'tvReturnMoney'", TextView.class);
+    target.rvMash = Utils.findRequiredViewAsType(source, R.id.rv_me_mash, "field 'rvMash'", RecyclerView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.codeTv = Utils.findRequiredViewAsType(source, R.id.code_tv, "field 'codeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_me_right, "field 'btnMeRight' and method 'rightArrow'");
-    target.btnMeRight = Utils.c(view, R.id.btn_me_right, "field 'btnMeRight'", Button.class);
+    target.btnMeRight = Utils.castView(view, R.id.btn_me_right, "field 'btnMeRight'", Button.class);
     viewBtnMeRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     // The total-money and return-money rows share onClickWallet; passing v is what tells the
     // handler which row was tapped.
     view = Utils.findRequiredView(source, R.id.ll_me_total_money, "field 'llMeTotalMoney' and method 'onClickWallet'");
-    target.llMeTotalMoney = Utils.c(view, R.id.ll_me_total_money, "field 'llMeTotalMoney'", LinearLayout.class);
+    target.llMeTotalMoney = Utils.castView(view, R.id.ll_me_total_money, "field 'llMeTotalMoney'", LinearLayout.class);
     viewLlMeTotalMoney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_me_return_money, "field 'llMeReturnMoney' and method 'onClickWallet'");
-    target.llMeReturnMoney = Utils.c(view, R.id.ll_me_return_money, "field 'llMeReturnMoney'", LinearLayout.class);
+    target.llMeReturnMoney = Utils.castView(view, R.id.ll_me_return_money, "field 'llMeReturnMoney'", LinearLayout.class);
     viewLlMeReturnMoney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_me_put_forward, "field 'llMePutForward', method 'putForward', and method 'onClickWallet'");
-    target.llMePutForward = Utils.c(view, R.id.ll_me_put_forward, "field 'llMePutForward'", LinearLayout.class);
+    target.llMePutForward = Utils.castView(view, R.id.ll_me_put_forward, "field 'llMePutForward'", LinearLayout.class);
     viewLlMePutForward = view;
     // One tap runs putForward() first and then onClickWallet(v); swapping the lines changes the
     // order the fragment sees them.
@@ -103,9 +103,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClickWallet(v);
       }
     });
-    target.linearLayout4 = Utils.b(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
-    target.imageView10 = Utils.b(source, R.id.imageView10, "field 'imageView10'", ImageView.class);
-    target.textView12 = Utils.b(source, R.id.textView12, "field 'textView12'", TextView.class);
+    target.linearLayout4 = Utils.findRequiredViewAsType(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
+    target.imageView10 = Utils.findRequiredViewAsType(source, R.id.imageView10, "field 'imageView10'", ImageView.class);
+    target.textView12 = Utils.findRequiredViewAsType(source, R.id.textView12, "field 'textView12'", TextView.class);
     // The message icon and ll get no field on the target; only their listeners are bound, and only
     // the listeners are cleared in unbind().
     view = Utils.findRequiredView(source, R.id.iv_me_message, "method 'message'");

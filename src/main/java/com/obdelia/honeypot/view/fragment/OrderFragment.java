@@ -59,7 +59,7 @@ public class OrderFragment extends BaseFragment<IOrderView, IOrderPersenter>
   }
 
   @Override
-  protected BasePresenter createPresenter() {
+  protected IOrderPersenter createPresenter() {
     return createOrderPresenter();
   }
 
@@ -135,11 +135,11 @@ public class OrderFragment extends BaseFragment<IOrderView, IOrderPersenter>
       tlOrderTab.addTab(new QMUITabSegment.Tab("无效"));
       tlOrderTab.setupWithViewPager(vpOrder, false);
       tlOrderTab.setMode(1);
-      tlOrderTab.b();
+      tlOrderTab.notifyDataChanged();
 
       // 设置订单页面
       presenter.setupOrderPages(orderType);
-      tlOrderTab.a(0);
+      tlOrderTab.selectTab(0);
       loadOrderCount();
     }
   }
@@ -173,8 +173,8 @@ public class OrderFragment extends BaseFragment<IOrderView, IOrderPersenter>
     }
     RetrofitFactory.createService(OrderApi.class)
         .getOrderStatistic(taskType)
-        .c(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<OrderNumBean>() {
           @Override
           protected void onSuccess(OrderNumBean data, @Nullable String msg) {
@@ -193,20 +193,20 @@ public class OrderFragment extends BaseFragment<IOrderView, IOrderPersenter>
                   // other statuses are ignored. For example, status 1 with count 5 gives "待结算(5)".
                   if (listBean.getStatus() == -2) {
                     // 全部
-                    tlOrderTab.b(0).a("全部(" + listBean.getCount() + ")");
+                    tlOrderTab.getTab(0).setText("全部(" + listBean.getCount() + ")");
                   } else if (listBean.getStatus() == 1) {
                     // 待结算
-                    tlOrderTab.b(1).a("待结算(" + listBean.getCount() + ")");
+                    tlOrderTab.getTab(1).setText("待结算(" + listBean.getCount() + ")");
                   } else if (listBean.getStatus() == 2) {
                     // 已结算
-                    tlOrderTab.b(2).a("已结算(" + listBean.getCount() + ")");
+                    tlOrderTab.getTab(2).setText("已结算(" + listBean.getCount() + ")");
                   } else if (listBean.getStatus() == -1) {
                     // 无效
-                    tlOrderTab.b(3).a("无效(" + listBean.getCount() + ")");
+                    tlOrderTab.getTab(3).setText("无效(" + listBean.getCount() + ")");
                   }
                 }
               }
-              tlOrderTab.b();
+              tlOrderTab.notifyDataChanged();
             }
           }
 

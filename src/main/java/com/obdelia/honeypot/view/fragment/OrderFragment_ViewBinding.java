@@ -26,8 +26,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlOrderTab = Utils.b(source, R.id.tl_order_tab, "field 'tlOrderTab'", QMUITabSegment.class);
-    target.vpOrder = Utils.b(source, R.id.vp_order, "field 'vpOrder'", ViewPager.class);
+    target.tlOrderTab = Utils.findRequiredViewAsType(source, R.id.tl_order_tab, "field 'tlOrderTab'", QMUITabSegment.class);
+    target.vpOrder = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'vpOrder'", ViewPager.class);
     // btn_back has no field on the target; the view is kept only so unbind() can remove its
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");

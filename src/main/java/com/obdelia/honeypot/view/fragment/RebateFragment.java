@@ -90,9 +90,9 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
         tvSearchContent.setOnClickListener(this);
         ivAction.setOnClickListener(this);
         getTabLayout().addOnTabSelectedListener(this);
-        mSrlRebate.b(true);
-        mSrlRebate.k(false);
-        mSrlRebate.a(this);
+        mSrlRebate.setEnableLoadMore(true);
+        mSrlRebate.setEnableLoadMoreWhenContentNotFull(false);
+        mSrlRebate.setOnRefreshLoadMoreListener(this);
         saleType = ((SaleTab) getArguments().getSerializable("rebate_come")).getType();
         loadCategories();
     }
@@ -152,7 +152,7 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
     }
 
     private void loadCategories(){
-        RetrofitFactory.createService(CategoryApi.class).getCategoryList(saleType).c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(CategoryApi.class).getCategoryList(saleType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new com.obdelia.honeypot.http.BaseObserver<ArrayList<Category1Bean>>() {
             @Override
             protected void onSuccess(ArrayList<Category1Bean> data, String message) {
@@ -167,7 +167,7 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
 
             @Override
             protected void onRequestFailed(int code, String message) {
-                Logger.b(""+message);
+                Logger.e(""+message);
             }
         });
     }
@@ -193,12 +193,12 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
 
     public void loadSaleFilters(){
         RetrofitFactory.createService(SearchApi.class).getSaleTabs(saleType,saleType)
-        .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<List<SaleFilterBean>>() {
             @Override
             protected void onSuccess(List<SaleFilterBean> data, String message) {
                 if(data == null || data.size() == 0){
-                    Logger.b("当前搜索结果没有筛选条件");
+                    Logger.e("当前搜索结果没有筛选条件");
                     return;
                 }
                 ((IRebatePersenter) presenter).setFilters(data);
@@ -207,7 +207,7 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
 
             @Override
             protected void onRequestFailed(int code, String message) {
-                Logger.b(""+message);
+                Logger.e(""+message);
                 showContentPage();
             }
         });
@@ -216,7 +216,7 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
     private void loadSearchResults(SaleFilterBean selectedFiler){
         if(SaleTab.WEIPINHUI.getType().equals(saleType)){
             RetrofitFactory.createService(SearchApi.class).searchProducts(selectedFiler.getSortable() == 0 ? "" : "", pageIndex, saleType, categoryName,selectedFiler.getId())
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<List<SearchResultBean>>() {
                         @Override
                         protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -227,13 +227,13 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
                         @Override
                         protected void onRequestFailed(int code, String message) {
                             showContentPage();
-                            Logger.b(""+message);
+                            Logger.e(""+message);
                         }
                     });
             return;
         }
-        RetrofitFactory.createService(SearchApi.class).searchSales(categoryId,selectedFiler.getSortable() == 1 ? "" : "", pageIndex, saleType, categoryName,selectedFiler.getId())
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(SearchApi.class).searchSaleItems(categoryId,selectedFiler.getSortable() == 1 ? "" : "", pageIndex, saleType, categoryName,selectedFiler.getId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -244,7 +244,7 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
                     @Override
                     protected void onRequestFailed(int code, String message) {
                         showContentPage();
-                        Logger.b(""+message);
+                        Logger.e(""+message);
                     }
                 });
     }
@@ -253,7 +253,7 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
         pageIndex = 0;
         if(SaleTab.WEIPINHUI.getType().equals(saleType)){
             RetrofitFactory.createService(SearchApi.class).searchProducts(((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<List<SearchResultBean>>() {
                         @Override
                         protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -267,13 +267,13 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
 
                         @Override
                         protected void onRequestFailed(int code, String message) {
-                            Logger.b(""+message);
+                            Logger.e(""+message);
                         }
                     });
             return;
         }
-        RetrofitFactory.createService(SearchApi.class).searchSales(categoryId,((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(SearchApi.class).searchSaleItems(categoryId,((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -287,19 +287,19 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
 
                     @Override
                     protected void onRequestFailed(int code, String message) {
-                        Logger.b(""+message);
+                        Logger.e(""+message);
                     }
                 });
     }
 
     @Override
-    public void a_(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
-        refreshLayout.n();
-        refreshLayout.v(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if(SaleTab.WEIPINHUI.getType().equals(saleType)){
             RetrofitFactory.createService(SearchApi.class).searchProducts(((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<List<SearchResultBean>>() {
                         @Override
                         protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -308,19 +308,19 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
                             }
                             searchResults = data;
                             ((IRebatePersenter) presenter).setResults(searchResults);
-                            refreshLayout.x(true);
+                            refreshLayout.finishRefresh(true);
                         }
 
                         @Override
                         protected void onRequestFailed(int code, String message) {
-                            Logger.b(""+message);
-                            refreshLayout.x(false);
+                            Logger.e(""+message);
+                            refreshLayout.finishRefresh(false);
                         }
                     });
             return;
         }
-        RetrofitFactory.createService(SearchApi.class).searchSales(categoryId,((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(SearchApi.class).searchSaleItems(categoryId,((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
@@ -329,61 +329,61 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
                         }
                         searchResults = data;
                         ((IRebatePersenter) presenter).setResults(searchResults);
-                        refreshLayout.x(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
                     protected void onRequestFailed(int code, String message) {
-                        Logger.b(""+message);
-                        refreshLayout.x(false);
+                        Logger.e(""+message);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex ++ ;
         if(SaleTab.WEIPINHUI.getType().equals(saleType)){
             RetrofitFactory.createService(SearchApi.class).searchProducts(((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<List<SearchResultBean>>() {
                         @Override
                         protected void onSuccess(List<SearchResultBean> data, String message) {
                             if(data == null || data.size() == 0){
-                                refreshLayout.m();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
                             }
                             searchResults.addAll(data);
                             ((IRebatePersenter) presenter).setResults(searchResults);
-                            refreshLayout.n();
+                            refreshLayout.finishLoadMore();
                         }
 
                         @Override
                         protected void onRequestFailed(int code, String message) {
-                            Logger.b(""+message);
-                            refreshLayout.w(false);
+                            Logger.e(""+message);
+                            refreshLayout.finishLoadMore(false);
                         }
                     });
             return;
         }
-        RetrofitFactory.createService(SearchApi.class).searchSales(categoryId,((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        RetrofitFactory.createService(SearchApi.class).searchSaleItems(categoryId,((IRebatePersenter) presenter).getSortOrder(), pageIndex, saleType, categoryName,((IRebatePersenter) presenter).getSelectedFilterId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
                         if(data == null || data.size() == 0){
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         searchResults.addAll(data);
                         ((IRebatePersenter) presenter).setResults(searchResults);
-                        refreshLayout.n();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     protected void onRequestFailed(int code, String message) {
-                        Logger.b(""+message);
-                        refreshLayout.w(false);
+                        Logger.e(""+message);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

@@ -27,12 +27,12 @@ public class RebateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvRebate = Utils.b(source, R.id.rv_rebate, "field 'rvRebate'", RecyclerView.class);
-    target.tlSearchFilter = Utils.b(source, R.id.tl_search_result_filter, "field 'tlSearchFilter'", LinearLayout.class);
-    target.tlRebateFilter = Utils.b(source, R.id.tl_rebate_filter, "field 'tlRebateFilter'", TabLayout.class);
-    target.mSrlRebate = Utils.b(source, R.id.srl_rebate, "field 'mSrlRebate'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.iv_filter_drop, "field 'ivFilterDrop' and method 'filterDrop'");
-    target.ivFilterDrop = Utils.c(view, R.id.iv_filter_drop, "field 'ivFilterDrop'", ImageView.class);
+    target.rvRebate = Utils.findRequiredViewAsType(source, R.id.rv_rebate, "field 'rvRebate'", RecyclerView.class);
+    target.tlSearchFilter = Utils.findRequiredViewAsType(source, R.id.tl_search_result_filter, "field 'tlSearchFilter'", LinearLayout.class);
+    target.tlRebateFilter = Utils.findRequiredViewAsType(source, R.id.tl_rebate_filter, "field 'tlRebateFilter'", TabLayout.class);
+    target.mSrlRebate = Utils.findRequiredViewAsType(source, R.id.srl_rebate, "field 'mSrlRebate'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_filter_drop, "field 'ivFilterDrop' and method 'filterDrop'");
+    target.ivFilterDrop = Utils.castView(view, R.id.iv_filter_drop, "field 'ivFilterDrop'", ImageView.class);
     view2131296653 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class RebateFragment_ViewBinding implements Unbinder {
         target.filterDrop(clicked);
       }
     });
-    view = Utils.a(source, R.id.btn_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");
     view2131296335 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

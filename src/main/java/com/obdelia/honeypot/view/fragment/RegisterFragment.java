@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseFragment {
         ViewStub vs1 = rootView.findViewById(R.id.vs_type_0);
         vs1.inflate();
         ((TextView) rootView.findViewById(R.id.tv_title)).setText(getString(R.string.register_title));
-        ViewUtils.initPasswordInput(etPassword);
+        ViewUtils.setNoSpaceFilter(etPassword);
     }
 
     @OnClick(R.id.btn_back)
@@ -87,23 +87,23 @@ public class RegisterFragment extends BaseFragment {
     void sendVerification(){
         final String phone = etPhone.getText().toString();
         if(TextUtils.isEmpty(phone)){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.input_phone));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.input_phone));
             return;
         }
         if(phone.length() != 11){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.phone_format_error));
             return;
         }
-        ((AccountActivity)getActivity()).sendVerificationCode("register", phone, new BaseObserver<String>() {
+        ((AccountActivity)getActivity()).requestVerifyCode("register", phone, new BaseObserver<String>() {
             @Override
             protected void onSuccess(String data, String message) {
-                ToastUtils.Companion.showToast(getContext(),"");
+                ToastUtils.Companion.showShortToast(getContext(),"");
                 showVerificationHint(phone);
             }
 
             @Override
             protected void onRequestFailed(int code, String message) {
-                ToastUtils.Companion.showToast(getContext(),message);
+                ToastUtils.Companion.showShortToast(getContext(),message);
             }
         });
     }
@@ -122,8 +122,8 @@ public class RegisterFragment extends BaseFragment {
         btnVerificationCode.setEnabled(false);
         // 60 second countdown on the button
         verificationDisposable = Flowable.intervalRange(0L,60,0L,1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g((Long t) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Long t) -> {
                     long time = 60 - t;
                     if(tvVerificationHint != null && time < 55 ){
                         tvVerificationHint.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class RegisterFragment extends BaseFragment {
                         btnVerificationCode.setText(""+ time);
                     }
                 })
-                .d(() -> {
+                .doOnComplete(() -> {
                     verificationDisposable = null;
                     if(tvVerificationHint != null) {
                         tvVerificationHint.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class RegisterFragment extends BaseFragment {
                         btnVerificationCode.setText(getString(R.string.forget_ver_code));
                     }
                 })
-                .M();
+                .subscribe();
     }
 
 
@@ -151,32 +151,32 @@ public class RegisterFragment extends BaseFragment {
         String password = etPassword.getText().toString();
         String inviteCode = etCode.getText().toString();
         if(TextUtils.isEmpty(phone)){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.phone_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.phone_no_empty));
             return;
         }
         if(phone.length() != 11){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.phone_format_error));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.phone_format_error));
             return;
         }
 
         if(TextUtils.isEmpty(verification)){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.verifation_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.verifation_no_empty));
             return;
         }
         if(TextUtils.isEmpty(password)){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.password_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.password_no_empty));
             return;
         }
         if(password.length() > 20 || password.length() < 6){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.password_length));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.password_length));
             return;
         }
         if(TextUtils.isEmpty(inviteCode)){
-            ToastUtils.Companion.showToast(getContext(),getString(R.string.superiorcode_no_empty));
+            ToastUtils.Companion.showShortToast(getContext(),getString(R.string.superiorcode_no_empty));
             return;
         }
         RetrofitFactory.createService(AccountApi.class).register(phone,password,inviteCode,verification)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AccountInfoBean>() {
                     @Override
                     protected void onSuccess(AccountInfoBean data, String message) {
@@ -186,7 +186,7 @@ public class RegisterFragment extends BaseFragment {
 
                     @Override
                     protected void onRequestFailed(int code, String message) {
-                        ToastUtils.Companion.showToast(getContext(),message);
+                        ToastUtils.Companion.showShortToast(getContext(),message);
                     }
                 });
     }

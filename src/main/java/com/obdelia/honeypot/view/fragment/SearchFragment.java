@@ -89,7 +89,7 @@ public class SearchFragment extends BaseFragment implements ISearchView {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        QMUIStatusBarHelper.b(getActivity());
+        QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
 
         // Missing arguments count as tab mode. The back arrow and its image are hidden unless
         // TAB_ARG is explicitly false.
@@ -188,7 +188,7 @@ public class SearchFragment extends BaseFragment implements ISearchView {
         // Null, empty and whitespace-only input only shows a toast. Nothing is cleared, logged,
         // searched or added to history.
         if (TextUtils.isEmpty(searchStr) || TextUtils.isEmpty(searchStr.trim()))
-            ToastUtils.Companion.showToast(getContext(), getString(R.string.please_input_search_shop));
+            ToastUtils.Companion.showShortToast(getContext(), getString(R.string.please_input_search_shop));
         else {
             // The text was already captured in searchStr, so clearing the box here does not change
             // what is searched.
@@ -196,16 +196,16 @@ public class SearchFragment extends BaseFragment implements ISearchView {
             /** 统计-搜索记录 */
             switch (saleType) {
                 case "taobao":
-                    UMengLog.onEvent(getContext(), "003002", "1");
+                    UMengLog.onEventWithLabel(getContext(), "003002", "1");
                     break;
                 case "jd":
-                    UMengLog.onEvent(getContext(), "003002", "2");
+                    UMengLog.onEventWithLabel(getContext(), "003002", "2");
                     break;
                 case "pinduoduo":
-                    UMengLog.onEvent(getContext(), "003002", "3");
+                    UMengLog.onEventWithLabel(getContext(), "003002", "3");
                     break;
                 case "vip":
-                    UMengLog.onEvent(getContext(), "003002", "4");
+                    UMengLog.onEventWithLabel(getContext(), "003002", "4");
                     break;
             }
             // The cast below requires the host activity to be MainActivity. Any other host throws
@@ -239,7 +239,7 @@ public class SearchFragment extends BaseFragment implements ISearchView {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            QMUIStatusBarHelper.b(getActivity());
+            QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         }
         ((ISearchPersenteer) presenter).refreshTags();
     }

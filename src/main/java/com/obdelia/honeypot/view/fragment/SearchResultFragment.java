@@ -170,8 +170,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
         ImageView ivDel = rootView.findViewById(R.id.iv_delete);
         ImageView ivActionMessage = rootView.findViewById(R.id.iv_action_message);
-        mSrlSearch.b(true);
-        mSrlSearch.k(false);
+        mSrlSearch.setEnableLoadMore(true);
+        mSrlSearch.setEnableLoadMoreWhenContentNotFull(false);
 
         tabSegment.setDefaultNormalColor(getResources().getColor(R.color.color_666666));
         tabSegment.setDefaultSelectedColor(getResources().getColor(R.color.color_f85855));
@@ -181,12 +181,12 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         tabSegment.setMode(1);
         // The order of these tabs fixes the indices used in the listener switch and in
         // initFromArguments. Reordering them means updating both places.
-        tabSegment.a(new QMUITabSegment.Tab("淘宝"));
-        tabSegment.a(new QMUITabSegment.Tab("天猫"));
-        tabSegment.a(new QMUITabSegment.Tab(getString(R.string.jingdong)));
-        tabSegment.a(new QMUITabSegment.Tab(getString(R.string.pinduoduo)));
-        tabSegment.a(new QMUITabSegment.Tab(getString(R.string.weipinhui_name)));
-        tabSegment.b();
+        tabSegment.addTab(new QMUITabSegment.Tab("淘宝"));
+        tabSegment.addTab(new QMUITabSegment.Tab("天猫"));
+        tabSegment.addTab(new QMUITabSegment.Tab(getString(R.string.jingdong)));
+        tabSegment.addTab(new QMUITabSegment.Tab(getString(R.string.pinduoduo)));
+        tabSegment.addTab(new QMUITabSegment.Tab(getString(R.string.weipinhui_name)));
+        tabSegment.notifyDataChanged();
 
         ivDel.setOnClickListener(this);
         searchEditText.setOnClickListener(this);
@@ -196,11 +196,11 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // before the listener below is attached, so selecting the initial tab does not send a
         // second filter request on top of the one made inside initFromArguments.
         initFromArguments();
-        mSrlSearch.a(this);
+        mSrlSearch.setOnRefreshLoadMoreListener(this);
 
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
                 // Indices follow the tab order above. An index outside 0..4 leaves platform as it
                 // was.
                 switch (index) {
@@ -223,20 +223,20 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         break;
                 }
                 hideKeyboard(searchEditText);
-                mSrlSearch.s(false);
+                mSrlSearch.setNoMoreData(false);
                 // Filters are fetched again for each platform. The first filter returned drives
                 // the result load.
                 RetrofitFactory.createService(SearchApi.class)
                         .getSaleTabs(saleType, platform)
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<List<SaleFilterBean>>() {
                             @Override
                             protected void onSuccess(List<SaleFilterBean> data, String msg) {
                                 // With no filters, no results request is made, so whatever is
                                 // already shown stays.
                                 if (data == null || data.size() == 0) {
-                                    Logger.b("当前搜索结果没有筛选条件");
+                                    Logger.e("当前搜索结果没有筛选条件");
                                     return;
                                 }
                                 ((ISearchResultPersenter) presenter).setFilters(data);
@@ -248,23 +248,23 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                             @Override
                             protected void onRequestFailed(int code, String msg) {
-                                Logger.b("请求搜索结果筛选条件：" + msg);
+                                Logger.e("请求搜索结果筛选条件：" + msg);
                             }
                         });
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void c(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });
@@ -410,15 +410,15 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
             // A platform that matches none of these types selects no tab.
             if (platform.equals(SaleTab.TAOBAO.getType())) {
-                tabSegment.a(0);
+                tabSegment.selectTab(0);
             } else if (platform.equals(SaleTab.TMALL.getType())) {
-                tabSegment.a(1);
+                tabSegment.selectTab(1);
             } else if (platform.equals(SaleTab.JD.getType())) {
-                tabSegment.a(2);
+                tabSegment.selectTab(2);
             } else if (platform.equals(SaleTab.PINDUODUO.getType())) {
-                tabSegment.a(3);
+                tabSegment.selectTab(3);
             } else if (platform.equals(SaleTab.WEIPINHUI.getType())) {
-                tabSegment.a(4);
+                tabSegment.selectTab(4);
             }
         }
 
@@ -427,13 +427,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         RetrofitFactory
                 .createService(SearchApi.class)
                 .getSaleTabs(saleType, platform)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SaleFilterBean>>() {
                     @Override
                     protected void onSuccess(List<SaleFilterBean> data, String msg) {
                         if (data == null || data.size() == 0) {
-                            Logger.b("当前搜索结果没有筛选条件");
+                            Logger.e("当前搜索结果没有筛选条件");
                             return;
                         }
                         ((ISearchResultPersenter) presenter).setFilters(data);
@@ -443,7 +443,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        Logger.b("请求搜索结果筛选条件：" + msg);
+                        Logger.e("请求搜索结果筛选条件：" + msg);
                     }
                 });
     }
@@ -451,7 +451,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Loads results for a given filter at the current page without resetting it. WEIPINHUI goes
-     * through searchProducts; every other platform uses searchSaleItems, whose arguments are in a
+     * through searchProducts; every other platform uses searchSales, whose arguments are in a
      * different order.
      */
     private void loadSearchResults(SaleFilterBean filter) {
@@ -464,9 +464,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             platform,
                             searchKeyword,
                             filter.getId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
@@ -481,21 +481,21 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                     ((ISearchResultPersenter) presenter).setData((List<SearchResultBean>) null);
                                     // On failure the presenter receives null instead of keeping
                                     // the previous list.
-                                    Logger.b("请求搜索结果：" + msg);
+                                    Logger.e("请求搜索结果：" + msg);
                                 }
                             });
         } else {
             RetrofitFactory
                     .createService(SearchApi.class)
-                    .searchSaleItems(
+                    .searchSales(
                             searchKeyword,
                             filter.getSortable() == 0 ? "" : "asc",
                             page,
                             platform,
                             filter.getId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
@@ -508,7 +508,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
                                     ((ISearchResultPersenter) presenter).setData((List<SearchResultBean>) null);
-                                    Logger.b("请求搜索结果：" + msg);
+                                    Logger.e("请求搜索结果：" + msg);
                                 }
                             });
         }
@@ -521,19 +521,19 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
      */
     public void refreshSearch() {
         page = 0;
-        mSrlSearch.s(false);
+        mSrlSearch.setNoMoreData(false);
 
         // One analytics event per platform. A platform matching none of these logs nothing.
         if (SaleTab.WEIPINHUI.getType().equals(platform)) {
-            UMengLog.logEvent(getContext(), "003005", "5");
+            UMengLog.onEventWithLabel(getContext(), "003005", "5");
         } else if (SaleTab.TAOBAO.getType().equals(platform)) {
-            UMengLog.logEvent(getContext(), "003005", "1");
+            UMengLog.onEventWithLabel(getContext(), "003005", "1");
         } else if (SaleTab.TMALL.getType().equals(platform)) {
-            UMengLog.logEvent(getContext(), "003005", "2");
+            UMengLog.onEventWithLabel(getContext(), "003005", "2");
         } else if (SaleTab.JD.getType().equals(platform)) {
-            UMengLog.logEvent(getContext(), "003005", "3");
+            UMengLog.onEventWithLabel(getContext(), "003005", "3");
         } else if (SaleTab.PINDUODUO.getType().equals(platform)) {
-            UMengLog.logEvent(getContext(), "003005", "4");
+            UMengLog.onEventWithLabel(getContext(), "003005", "4");
         }
 
         if (SaleTab.WEIPINHUI.getType().equals(platform)) {
@@ -545,9 +545,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             platform,
                             searchKeyword,
                             ((ISearchResultPersenter) presenter).getSelectedId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
@@ -564,21 +564,21 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
-                                    Logger.b("请求搜索结果：" + msg);
+                                    Logger.e("请求搜索结果：" + msg);
                                 }
                             });
         } else {
             RetrofitFactory
                     .createService(SearchApi.class)
-                    .searchSaleItems(
+                    .searchSales(
                             searchKeyword,
                             ((ISearchResultPersenter) presenter).getSortOrder(),
                             page,
                             platform,
                             ((ISearchResultPersenter) presenter).getSelectedId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
@@ -595,7 +595,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
-                                    Logger.b("请求搜索结果：" + msg);
+                                    Logger.e("请求搜索结果：" + msg);
                                 }
                             });
         }
@@ -609,8 +609,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 0;
-        refreshLayout.n();
-        refreshLayout.v(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
 
         if (SaleTab.WEIPINHUI.getType().equals(platform)) {
             RetrofitFactory
@@ -621,9 +621,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             platform,
                             searchKeyword,
                             ((ISearchResultPersenter) presenter).getSelectedId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
@@ -634,27 +634,27 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                     searchResults.clear();
                                     searchResults = data;
                                     ((ISearchResultPersenter) presenter).setData(searchResults);
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishRefresh(true);
                                 }
 
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
-                                    Logger.b("请求搜索结果：" + msg);
-                                    refreshLayout.x(false);
+                                    Logger.e("请求搜索结果：" + msg);
+                                    refreshLayout.finishRefresh(false);
                                 }
                             });
         } else {
             RetrofitFactory
                     .createService(SearchApi.class)
-                    .searchSaleItems(
+                    .searchSales(
                             searchKeyword,
                             ((ISearchResultPersenter) presenter).getSortOrder(),
                             page,
                             platform,
                             ((ISearchResultPersenter) presenter).getSelectedId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
@@ -665,13 +665,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                     searchResults.clear();
                                     searchResults = data;
                                     ((ISearchResultPersenter) presenter).setData(searchResults);
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishRefresh(true);
                                 }
 
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
-                                    Logger.b("请求搜索结果：" + msg);
-                                    refreshLayout.x(false);
+                                    Logger.e("请求搜索结果：" + msg);
+                                    refreshLayout.finishRefresh(false);
                                 }
                             });
         }
@@ -696,59 +696,59 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             platform,
                             searchKeyword,
                             ((ISearchResultPersenter) presenter).getSelectedId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
                                 @Override
                                 protected void onSuccess(List<SearchResultBean> data, String msg) {
                                     if (data == null || data.size() == 0) {
-                                        refreshLayout.m();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
                                         searchResults.addAll(data);
                                         ((ISearchResultPersenter) presenter).setData(searchResults);
-                                        refreshLayout.n();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
 
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
-                                    Logger.b("请求搜索结果：" + msg);
-                                    refreshLayout.w(false);
+                                    Logger.e("请求搜索结果：" + msg);
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             });
         } else {
             RetrofitFactory
                     .createService(SearchApi.class)
-                    .searchSaleItems(
+                    .searchSales(
                             searchKeyword,
                             ((ISearchResultPersenter) presenter).getSortOrder(),
                             page,
                             platform,
                             ((ISearchResultPersenter) presenter).getSelectedId())
-                    .c(
-                            Schedulers.b())
-                    .a(
+                    .subscribeOn(
+                            Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(
                             new BaseObserver<List<SearchResultBean>>() {
                                 @Override
                                 protected void onSuccess(List<SearchResultBean> data, String msg) {
                                     if (data == null || data.size() == 0) {
-                                        refreshLayout.m();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
                                         searchResults.addAll(data);
                                         ((ISearchResultPersenter) presenter).setData(searchResults);
-                                        refreshLayout.n();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
 
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
-                                    Logger.b("请求搜索结果：" + msg);
-                                    refreshLayout.w(false);
+                                    Logger.e("请求搜索结果：" + msg);
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             });
         }

@@ -30,13 +30,13 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     public SearchResultFragment_ViewBinding(final SearchResultFragment target, View source) {
         this.target = target;
 
-        target.rvSearchResult = Utils.b(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
-        target.tlSearchFilter = Utils.b(source, R.id.tl_search_result_filter, "field 'tlSearchFilter'", LinearLayout.class);
-        target.flContainer = Utils.b(source, R.id.fl_search_result_container, "field 'flContainer'", FrameLayout.class);
-        target.mSrlSearch = Utils.b(source, R.id.srl_search, "field 'mSrlSearch'", SmartRefreshLayout.class);
-        target.tabSegment = Utils.b(source, R.id.segment, "field 'tabSegment'", QMUITabSegment.class);
+        target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
+        target.tlSearchFilter = Utils.findRequiredViewAsType(source, R.id.tl_search_result_filter, "field 'tlSearchFilter'", LinearLayout.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_search_result_container, "field 'flContainer'", FrameLayout.class);
+        target.mSrlSearch = Utils.findRequiredViewAsType(source, R.id.srl_search, "field 'mSrlSearch'", SmartRefreshLayout.class);
+        target.tabSegment = Utils.findRequiredViewAsType(source, R.id.segment, "field 'tabSegment'", QMUITabSegment.class);
 
-        View view = Utils.a(source, R.id.btn_back, "method 'back'");
+        View view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");
         backButton = view;
         // A debouncing listener, so a quick double tap does not call back() twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -94,7 +94,7 @@ public class ShopFragment extends BaseFragment {
                 getString(R.string.tab_category),
                 false
         );
-        category.a(getResources().getColor(R.color.color_666666), getResources().getColor(R.color.color_BA9F66));
+        category.setTextColor(getResources().getColor(R.color.color_666666), getResources().getColor(R.color.color_BA9F66));
         QMUITabSegment.Tab search = new QMUITabSegment.Tab(
                 ContextCompat.getDrawable(getContext(), R.mipmap.tab_search_unselect),
                 ContextCompat.getDrawable(getContext(), R.mipmap.tab_search_select),
@@ -112,29 +112,29 @@ public class ShopFragment extends BaseFragment {
                 .addTab(category)
                 .addTab(search)
                 .addTab(me);
-        mTabSegment.b();
-        mTabSegment.a(0);
+        mTabSegment.notifyDataChanged();
+        mTabSegment.selectTab(0);
 
         mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
                 // Every tab selection from the segment goes through selectTab, which logs the
                 // event and swaps the visible child fragment.
                 selectTab(index);
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void c(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });
@@ -148,17 +148,17 @@ public class ShopFragment extends BaseFragment {
         this.selectedIndex = index;
         switch (index) {
             case 0:
-                UMengLog.logEvent(getContext(), "020001");
+                UMengLog.onEvent(getContext(), "020001");
                 break;
             case 1:
-                UMengLog.logEvent(getContext(), "020002");
+                UMengLog.onEvent(getContext(), "020002");
                 break;
             case 2:
-                UMengLog.logEvent(getContext(), "020003");
-                UMengLog.logEventWithValue(getContext(), "003001", "2");
+                UMengLog.onEvent(getContext(), "020003");
+                UMengLog.onEventWithLabel(getContext(), "003001", "2");
                 break;
             case 3:
-                UMengLog.logEvent(getContext(), "020004");
+                UMengLog.onEvent(getContext(), "020004");
                 break;
         }
         // Show the selected tab's fragment (creating it if needed) and hide the others
@@ -215,7 +215,7 @@ public class ShopFragment extends BaseFragment {
         Fragment fragment = fragmentManager.findFragmentByTag(tabTags[3]);
         if (fragment != null) {
             MeFragment2 meFragment2 = (MeFragment2) fragment;
-            meFragment2.onShown();
+            meFragment2.onHiddenChanged(false);
         }
     }
 
@@ -231,7 +231,7 @@ public class ShopFragment extends BaseFragment {
         Fragment fragment = fragmentManager.findFragmentByTag(tabTags[3]);
         if (fragment != null) {
             MeFragment2 meFragment = (MeFragment2) fragment;
-            meFragment.onHidden();
+            meFragment.onHiddenChanged(true);
         }
     }
 

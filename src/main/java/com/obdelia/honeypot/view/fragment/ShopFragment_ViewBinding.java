@@ -21,7 +21,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
   public ShopFragment_ViewBinding(ShopFragment target, View source) {
     this.target = target;
 
-    target.mTabSegment = Utils.b(source, R.id.tabs, "field 'mTabSegment'", QMUITabSegment.class);
+    target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabSegment'", QMUITabSegment.class);
   }
 
   @Override

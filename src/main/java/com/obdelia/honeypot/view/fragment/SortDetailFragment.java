@@ -65,7 +65,7 @@ public class SortDetailFragment extends BaseFragment {
                 if (items.get(position).isTitle()) {
                     return;
                 } else {
-                    ((MainActivity) getActivity()).openCategory(items.get(position).getId(), title, "pinduoduo");
+                    ((MainActivity) getActivity()).showCategoryDetail(items.get(position).getId(), title, "pinduoduo");
                 }
             }
         });

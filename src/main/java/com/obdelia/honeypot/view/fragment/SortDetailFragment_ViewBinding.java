@@ -21,7 +21,7 @@ public class SortDetailFragment_ViewBinding implements Unbinder {
   public SortDetailFragment_ViewBinding(SortDetailFragment target, View source) {
     this.target = target;
 
-    target.mRv = Utils.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class SplashFragment extends BaseFragment {
         // Without arguments no image is loaded, but the launch is still scheduled.
         if (arguments != null) {
             String url = arguments.getString("url");
-            Glide.with(this).load(url).apply(new RequestOptions().e(true)).into(mIvSplashPic);
+            Glide.with(this).load(url).apply(new RequestOptions().skipMemoryCache(true)).into(mIvSplashPic);
         }
         ((WelcomeActivity) getActivity()).scheduleLaunch(2000L);
     }

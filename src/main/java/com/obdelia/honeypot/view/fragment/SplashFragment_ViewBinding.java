@@ -21,7 +21,7 @@ public class SplashFragment_ViewBinding implements Unbinder {
   public SplashFragment_ViewBinding(SplashFragment target, View source) {
     this.target = target;
 
-    target.mIvSplashPic = Utils.b(source, R.id.iv_splash_pic, "field 'mIvSplashPic'", ImageView.class);
+    target.mIvSplashPic = Utils.findRequiredViewAsType(source, R.id.iv_splash_pic, "field 'mIvSplashPic'", ImageView.class);
   }
 
   @Override

@@ -34,6 +34,7 @@ import com.obdelia.honeypot.bean.BlackboardNews;
 import com.obdelia.honeypot.bean.TaskComplete;
 import com.obdelia.honeypot.bean.UserMainTaskItem;
 import com.obdelia.honeypot.bean.UserTask;
+import com.obdelia.honeypot.http.BaseEntity;
 import com.obdelia.honeypot.http.BaseObserver;
 import com.obdelia.honeypot.http.RetrofitFactoryNew;
 import com.obdelia.honeypot.utils.SPUtils;
@@ -172,7 +173,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        QMUIStatusBarHelper.c(getActivity());
+        QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
         ll_charge_all.setVisibility(View.GONE);
         cl_side_task.setVisibility(View.GONE);
         cl_invite.setVisibility(View.GONE);
@@ -196,7 +197,7 @@ public class TaskFragment extends BaseFragment {
                 }
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(userTask.getUserCode());
-                ToastUtils.Companion.showToast(getContext(), userTask.getUserCode() + "  邀请码已复制成功");
+                ToastUtils.Companion.showShortToast(getContext(), userTask.getUserCode() + "  邀请码已复制成功");
                 break;
             case R.id.iv_charge_logo:
                 if (userTask == null) {
@@ -300,14 +301,14 @@ public class TaskFragment extends BaseFragment {
                 if (userTask.getCanUnlock() == 1) {
                     // Sent only when the server marked the level unlockable. On failure a log line
                     // is the only effect, and the button keeps its state.
-                    Observable<String> observable = RetrofitFactoryNew.createService(TaskApi.class).unlockMedal(userTask.getTaskMedalType());
-                    observable.c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                    Observable<BaseEntity<String>> observable = RetrofitFactoryNew.createService(TaskApi.class).unlockMedal(userTask.getTaskMedalType());
+                    observable.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<String>() {
 
                                 @Override
                                 protected void onSuccess(String entity, @Nullable String msg) {
-                                    Logger.b("解锁成功", new Object[0]);
+                                    Logger.e("解锁成功", new Object[0]);
                                     TaskCompletionDialog completionDialog = new TaskCompletionDialog(getActivity());
                                     // These values come from userTask before the reload below, so
                                     // the dialog shows the profile as it was before the unlock.
@@ -327,7 +328,7 @@ public class TaskFragment extends BaseFragment {
 
                                 @Override
                                 protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                    Logger.b("获取用户信息" + msg, new Object[0]);
+                                    Logger.e("获取用户信息" + msg, new Object[0]);
                                 }
                             });
                 }
@@ -362,14 +363,14 @@ public class TaskFragment extends BaseFragment {
                 break;
             case "receive":
                 long questionId = userSideTaskItem.getTid();
-                Observable<TaskComplete> observable = RetrofitFactoryNew.createService(TaskApi.class).completeTask(questionId);
-                observable.c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                Observable<BaseEntity<TaskComplete>> observable = RetrofitFactoryNew.createService(TaskApi.class).completeTask(questionId);
+                observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<TaskComplete>() {
 
                             @Override
                             protected void onSuccess(TaskComplete entity, @Nullable String msg) {
-                                Logger.b("我的——用户信息", new Object[0]);
+                                Logger.e("我的——用户信息", new Object[0]);
                                 TaskCompletionDialog completionDialog = new TaskCompletionDialog(getActivity());
                                 completionDialog.showInviteTask(userTask.getPortrait(), userTask.getNickName(),
                                         userSideTaskItem.getIntegral(), new View.OnClickListener() {
@@ -385,7 +386,7 @@ public class TaskFragment extends BaseFragment {
 
                             @Override
                             protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                Logger.b("获取用户信息" + msg, new Object[0]);
+                                Logger.e("获取用户信息" + msg, new Object[0]);
                             }
                         });
                 break;
@@ -431,14 +432,14 @@ public class TaskFragment extends BaseFragment {
                 long questionId = userMainTaskItem.getTid();
                 // The dialog on success is built from userTask as it stands when the response
                 // arrives, before the reload below replaces it.
-                Observable<TaskComplete> observable = RetrofitFactoryNew.createService(TaskApi.class).completeTask(questionId);
-                observable.c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                Observable<BaseEntity<TaskComplete>> observable = RetrofitFactoryNew.createService(TaskApi.class).completeTask(questionId);
+                observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<TaskComplete>() {
 
                             @Override
                             protected void onSuccess(TaskComplete entity, @Nullable String msg) {
-                                Logger.b("我的——用户信息", new Object[0]);
+                                Logger.e("我的——用户信息", new Object[0]);
                                 TaskCompletionDialog completionDialog = new TaskCompletionDialog(getActivity());
                                 completionDialog.showTaskCompletion(userTask.getPortrait(), userTask.getNickName(), userMainTaskItem.getName(),
                                         userMainTaskItem.getIntegral(), userTask.getTaskMedalType(), new View.OnClickListener() {
@@ -455,7 +456,7 @@ public class TaskFragment extends BaseFragment {
 
                             @Override
                             protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                Logger.b("获取用户信息" + msg, new Object[0]);
+                                Logger.e("获取用户信息" + msg, new Object[0]);
                             }
                         });
                 break;
@@ -486,7 +487,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void trackPageStart(String pageName) {
         super.trackPageStart(pageName);
-        Logger.b("Me onResume", new Object[0]);
+        Logger.e("Me onResume", new Object[0]);
     }
 
 
@@ -497,14 +498,14 @@ public class TaskFragment extends BaseFragment {
             if (TextUtils.isEmpty(AppConfig.cachedToken)) {
                 return;
             }
-            Observable<UserTask> observable = RetrofitFactoryNew.createService(TaskApi.class).getUserTask();
-            observable.c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            Observable<BaseEntity<UserTask>> observable = RetrofitFactoryNew.createService(TaskApi.class).getUserTask();
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<UserTask>() {
 
                         @Override
                         protected void onSuccess(UserTask entity, @Nullable String msg) {
-                            Logger.b("我的——用户信息", new Object[0]);
+                            Logger.e("我的——用户信息", new Object[0]);
                             // userTask is replaced before the views are filled because the click
                             // handlers read it. The user code is then cached under "user_code".
                             userTask = entity;
@@ -515,7 +516,7 @@ public class TaskFragment extends BaseFragment {
 
                         @Override
                         protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                            Logger.b("获取用户信息" + msg, new Object[0]);
+                            Logger.e("获取用户信息" + msg, new Object[0]);
                         }
                     });
         } catch (NullPointerException t) {
@@ -532,9 +533,9 @@ public class TaskFragment extends BaseFragment {
      * failed request keeps both the old list and the old views.
      */
     private void loadBlackboard() {
-        Observable<List<BlackboardNews>> observable = RetrofitFactoryNew.createService(TaskApi.class).getTaskNews(0, 2);
-        observable.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        Observable<BaseEntity<List<BlackboardNews>>> observable = RetrofitFactoryNew.createService(TaskApi.class).getTaskNews(0, 2);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<BlackboardNews>>() {
                     @Override
                     protected void onSuccess(List<BlackboardNews> list, String msg) {
@@ -590,9 +591,9 @@ public class TaskFragment extends BaseFragment {
     private void showUserTask(@Nullable UserTask entity) {
         try {
             RequestOptions options = new RequestOptions()
-                    .h(R.mipmap.default_app_head)
-                    .f(R.mipmap.default_app_head)
-                    .s();
+                    .error(R.mipmap.default_app_head)
+                    .placeholder(R.mipmap.default_app_head)
+                    .circleCrop();
 
             Glide.with(this)
                     .load(entity.getPortrait())
@@ -892,10 +893,10 @@ public class TaskFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            Logger.b("Me onHiddenChanged", new Object[0]);
+            Logger.e("Me onHiddenChanged", new Object[0]);
             loadUserInfo();
             loadBlackboard();
-            QMUIStatusBarHelper.c(getActivity());
+            QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
         }
     }
 

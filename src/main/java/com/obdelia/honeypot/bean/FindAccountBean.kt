@@ -1,0 +1,3 @@
+package com.obdelia.honeypot.bean
+
+class FindAccountBean

@@ -1,0 +1,3 @@
+package com.obdelia.honeypot.bean
+
+class MeBean(@JvmField var title: String?, @JvmField var resid: Int)

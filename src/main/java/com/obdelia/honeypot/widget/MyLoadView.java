@@ -1,0 +1,27 @@
+package com.obdelia.honeypot.widget;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.obdelia.honeypot.R;
+
+public class MyLoadView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_fail;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_end;
+    }
+}

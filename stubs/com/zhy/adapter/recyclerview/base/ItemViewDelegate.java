@@ -1,0 +1,10 @@
+// Stand-in for baseAdapter (com.zhy.adapter.recyclerview): ItemViewDelegate, only the members this app calls.
+package com.zhy.adapter.recyclerview.base;
+
+public interface ItemViewDelegate<T> {
+    int getItemViewLayoutId();
+
+    boolean isForViewType(T item, int position);
+
+    void convert(ViewHolder holder, T t, int position);
+}
