@@ -133,7 +133,10 @@ public class Backend {
         Map<String, Object> envelope = new HashMap<>();
         Handler handler = routes.get(host + "/" + path);
         int status = 200;
-        if (handler == null) {
+        if (req.token != null && !req.token.isEmpty() && state.byToken(req.token) == null) {
+            envelope.put("code", 8888);
+            envelope.put("msg", "登录已失效，请重新登录");
+        } else if (handler == null) {
             status = 404;
             envelope.put("code", 404);
             envelope.put("msg", "no such endpoint: " + host + "/" + path);

@@ -27,9 +27,21 @@ import backend.Backend;
 /** Runs the app as a user does: the launcher activity first, then every activity the app starts. */
 public class AppDriver {
 
+    static { org.robolectric.shadows.ShadowLog.stream = System.getProperty("applog") != null ? System.out : null; }
     public final Backend backend = Backend.start();
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    public AppDriver() {
+        try {
+            // ARouter initialises once per process; each test has a new Application, so its context is handed on.
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the manifest's launcher with the permissions it asks for granted. */
     public Activity launch() {

@@ -2,12 +2,19 @@ package com.obdelia.honeypot.application;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.obdelia.honeypot.dao.DataBaseUtils;
 import com.obdelia.honeypot.http.HttpUtils;
 import com.obdelia.honeypot.utils.SPUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class MyApplication extends Application {
     public static String defaultValue;
@@ -19,6 +26,17 @@ public class MyApplication extends Application {
         SPUtils.init(this);
         HttpUtils.Companion.saveToken(this);
         DataBaseUtils.getInstance().initDatabase(this);
+        // Off a device ARouter finds no route tables by itself (it scans the APK's dex), so they are joined here.
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        new ARouter$$Root$$arouterapi().loadInto(groups);
+        try {
+            for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
     }
 }

@@ -1,0 +1,59 @@
+package com.obdelia.honeypot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.obdelia.honeypot.utils.SPUtils;
+import com.obdelia.honeypot.view.activity.AccountActivity;
+import com.obdelia.honeypot.view.activity.MainActivity;
+import com.obdelia.honeypot.view.fragment.LoginFragment;
+import com.obdelia.honeypot.view.fragment.ShopFragment;
+import com.qmuiteam.qmui.widget.QMUITabSegment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstStartLandsOnLogin() {
+        AppDriver d = new AppDriver();
+        d.launch();
+        AccountActivity account = d.next(AccountActivity.class);
+        d.until("login screen", () -> account.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginFragment));
+    }
+
+    @Test
+    public void laterStartLandsOnMainWithFourTabs() {
+        AppDriver d = new AppDriver();
+        SPUtils.getInstance().put("first_use_app", false);
+        d.launch();
+        MainActivity main = d.next(MainActivity.class);
+        d.until("shop screen", () -> shop(main) != null);
+        QMUITabSegment tabs = shop(main).getView().findViewById(R.id.tabs);
+        assertEquals(Arrays.asList("首页", "任务", "搜索", "我的"), AppDriver.texts(tabs));
+    }
+
+    @Test
+    public void expiredSessionOpensLogin() {
+        AppDriver d = new AppDriver();
+        SPUtils.getInstance().put("first_use_app", false);
+        SPUtils.getInstance().put("app_token", "token-the-server-never-gave");
+        com.obdelia.honeypot.http.HttpUtils.Companion.saveToken(d.app);
+        d.launch();
+        d.next(AccountActivity.class);
+        assertEquals("", SPUtils.getInstance().getString("app_token", ""));
+        assertTrue(SPUtils.getInstance().getBoolean("first_use_app", true));
+    }
+
+    private static ShopFragment shop(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShopFragment) return (ShopFragment) f;
+        return null;
+    }
+}
