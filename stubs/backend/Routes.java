@@ -13,5 +13,11 @@ public class Routes {
         State s = b.state;
         b.on(API + "api/client/splash", req -> s.data.get("splash"));
         b.on(API + "api/user/info", req -> req.user());
+        AccountRoutes.register(b);
+        ShopRoutes.register(b);
+        ProductRoutes.register(b);
+        MoneyRoutes.register(b);
+        TeamRoutes.register(b);
+        SettingsRoutes.register(b);
     }
 }

@@ -1,0 +1,8 @@
+// Endpoints of the stand-in backend for the team, task and super-rebate jobs.
+package backend;
+
+class TeamRoutes {
+
+    static void register(Backend b) {
+    }
+}
