@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.obdelia.honeypot.http.HttpUtils;
+import com.obdelia.honeypot.utils.SPUtils;
 import com.obdelia.honeypot.view.activity.WelcomeActivity;
 
 import org.robolectric.Robolectric;
@@ -23,6 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.State;
 
 /** Runs the app as a user does: the launcher activity first, then every activity the app starts. */
 public class AppDriver {
@@ -41,6 +47,46 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A user of the backend with a session, stored as a login stores it, so the app starts on its main screen. */
+    public State.User signedIn(String phone) {
+        State.User u = backend.state.byPhone(phone);
+        if (u == null) u = backend.state.newUser(phone);
+        backend.state.login(u);
+        SPUtils.getInstance().put("app_token", u.token);
+        SPUtils.getInstance().put("user_id", u.id);
+        SPUtils.getInstance().put("user_code", u.userCode);
+        SPUtils.getInstance().put("first_use_app", false);
+        HttpUtils.Companion.saveToken(app);
+        return u;
+    }
+
+    /** Clicks the view and lets the app handle it. */
+    public void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown fragment of the class in the activity, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (T) f;
+            T inner = f.isAdded() ? childFragment(f, cls) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T childFragment(Fragment parent, Class<T> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (T) f;
+            T inner = f.isAdded() ? childFragment(f, cls) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** Starts the manifest's launcher with the permissions it asks for granted. */

@@ -3,8 +3,6 @@ package com.obdelia.honeypot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-
 import com.obdelia.honeypot.utils.SPUtils;
 import com.obdelia.honeypot.view.activity.AccountActivity;
 import com.obdelia.honeypot.view.activity.MainActivity;
@@ -35,8 +33,8 @@ public class StartTest {
         SPUtils.getInstance().put("first_use_app", false);
         d.launch();
         MainActivity main = d.next(MainActivity.class);
-        d.until("shop screen", () -> shop(main) != null);
-        QMUITabSegment tabs = shop(main).getView().findViewById(R.id.tabs);
+        d.until("shop screen", () -> AppDriver.fragment(main, ShopFragment.class) != null);
+        QMUITabSegment tabs = AppDriver.fragment(main, ShopFragment.class).getView().findViewById(R.id.tabs);
         assertEquals(Arrays.asList("首页", "任务", "搜索", "我的"), AppDriver.texts(tabs));
     }
 
@@ -52,8 +50,4 @@ public class StartTest {
         assertTrue(SPUtils.getInstance().getBoolean("first_use_app", true));
     }
 
-    private static ShopFragment shop(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShopFragment) return (ShopFragment) f;
-        return null;
-    }
 }
