@@ -107,7 +107,7 @@ public class IndexDoubleDelegate extends IndexItemViewDelegate<IndexTypeBean> {
                     .setText(R.id.price_tv2,realPriceStr2);
 
             RequestOptions options;
-            CornerTransform transform = new CornerTransform(context, DensityUtils.dpToPx(context, 5));
+            CornerTransform transform = new CornerTransform(context, DensityUtils.dp2px(context, 5));
             transform.setCorners(false, false, false, false);
             options = new RequestOptions().error(R.drawable.ic_default_download).
                     transform(transform);

@@ -47,7 +47,7 @@ class SuperGroupSmallDelegate(var context:Context?):IndexItemViewDelegate<SuperG
         val tvRush = holder.getView<TextView>(R.id.tv_super_rush)
 
 
-        val transformation = CornerTransform(context, DensityUtils.a(context, 5f).toFloat())
+        val transformation = CornerTransform(context, DensityUtils.dp2px(context, 5f).toFloat())
         transformation.setCorners(false,false,false,false)
         val options = RequestOptions()
             .placeholder(R.drawable.ic_default_download)

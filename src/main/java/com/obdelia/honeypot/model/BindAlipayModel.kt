@@ -25,8 +25,6 @@ class BindAlipayModel(application: Application) : AndroidViewModel(application) 
      */
     fun getUserInfo(): LiveData<UserInfoBean> = userInfo
 
-    fun getBindResult(): LiveData<UserInfoBean> = userInfo
-
     /**
      * Server auth string, then Alipay consent, then binding with the auth code Alipay returns.
      */
@@ -47,10 +45,6 @@ class BindAlipayModel(application: Application) : AndroidViewModel(application) 
                     }
                 })
     }
-
-    fun startBind(activity: Activity) = bindAlipay(activity)
-
-    fun bind(activity: Activity) = bindAlipay(activity)
 
     private fun bindWithAuthResult(result: Map<String, String>) {
         val authCode = result["result"]?.split("&")?.firstOrNull { it.startsWith("auth_code=") }?.substringAfter("=")

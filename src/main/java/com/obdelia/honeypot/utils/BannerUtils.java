@@ -25,8 +25,4 @@ public class BannerUtils {
                 return R.mipmap.head_medal_member1;
         }
     }
-
-    public static int getMedalResId(int medalType) {
-        return getMedalRes(medalType);
-    }
 }

@@ -34,8 +34,4 @@ public class Installation {
         }
         return sID;
     }
-
-    public static String getInstallationId(Context context) {
-        return id(context);
-    }
 }

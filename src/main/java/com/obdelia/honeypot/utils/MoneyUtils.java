@@ -35,12 +35,4 @@ public class MoneyUtils {
     public static String formatCouponAmount(Number cents) {
         return formatMoney(cents);
     }
-
-    public static String a(Number cents) {
-        return formatAmount(cents);
-    }
-
-    public static String b(Number cents) {
-        return formatCouponAmount(cents);
-    }
 }

@@ -77,12 +77,4 @@ public class SPUtils {
         }
         editor.apply();
     }
-
-    public void removeAll(String... keys) {
-        remove(keys);
-    }
-
-    public void removeKeys(String... keys) {
-        remove(keys);
-    }
 }

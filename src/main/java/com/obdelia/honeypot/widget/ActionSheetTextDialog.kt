@@ -53,13 +53,13 @@ class ActionSheetTextDialog(private val context: Context) {
 
     private fun addItemView(tag: String) : TextView {
         val tv = TextView(context)
-        tv.height = DensityUtils.a(context,60F)
+        tv.height = DensityUtils.dp2px(context,60F)
 
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.CENTER
         // The 1dp gap lets the grey container background show between the white items as a
         // separator line.
-        params.topMargin = DensityUtils.a(context,1F)
+        params.topMargin = DensityUtils.dp2px(context,1F)
         tv.layoutParams = params
 
         tv.gravity = Gravity.CENTER
@@ -87,7 +87,7 @@ class ActionSheetTextDialog(private val context: Context) {
             val cancel = addItemView(cancelString)
             val cancelParams = cancel.layoutParams as LinearLayout.LayoutParams
             // Widens the gap above the cancel row from 1dp to 5dp.
-            cancelParams.topMargin = DensityUtils.a(context,5F)
+            cancelParams.topMargin = DensityUtils.dp2px(context,5F)
         }
         // The sheet only exists from here on, which is why the dismiss in the click wrapper relies
         // on build having run.

@@ -106,7 +106,7 @@ public class TaskCompletionDialog extends Dialog {
                     dismiss();
                 }
             });
-            CornerTransform c = new CornerTransform(activity, DensityUtils.a(activity, 8));
+            CornerTransform c = new CornerTransform(activity, DensityUtils.dp2px(activity, 8));
             c.setCorners(false, false, true, true);
             RequestOptions options = new RequestOptions().error(R.drawable.ic_default_download).transform(c).circleCrop();
             Glide.with(activity).load(url).apply(options).into(headImage);
@@ -140,7 +140,7 @@ public class TaskCompletionDialog extends Dialog {
                     dismiss();
                 }
             });
-            CornerTransform c = new CornerTransform(activity, DensityUtils.a(activity, 8));
+            CornerTransform c = new CornerTransform(activity, DensityUtils.dp2px(activity, 8));
             c.setCorners(false, false, true, true);
             RequestOptions options = new RequestOptions().error(R.drawable.ic_default_download).transform(c).circleCrop();
             Glide.with(activity).load(url).apply(options).into(headImage);
@@ -175,7 +175,7 @@ public class TaskCompletionDialog extends Dialog {
                     dismiss();
                 }
             });
-            CornerTransform c = new CornerTransform(activity, DensityUtils.a(activity, 8));
+            CornerTransform c = new CornerTransform(activity, DensityUtils.dp2px(activity, 8));
             c.setCorners(false, false, true, true);
             RequestOptions options = new RequestOptions().error(R.drawable.ic_default_download).transform(c).circleCrop();
             Glide.with(activity).load(url).apply(options).into(headImage);

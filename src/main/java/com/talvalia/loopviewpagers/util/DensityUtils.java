@@ -7,16 +7,4 @@ public class DensityUtils {
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
-
-    public static int dpToPx(Context context, int dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int a(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int b(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 }

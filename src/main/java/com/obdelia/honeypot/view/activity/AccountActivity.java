@@ -154,7 +154,7 @@ public class AccountActivity extends BaseActivity {
     }
 
     public void clearSession() {
-        SPUtils.getInstance().removeAll(new String[]{"app_token", "user_id", "user_code"});
+        SPUtils.getInstance().remove(new String[]{"app_token", "user_id", "user_code"});
 
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_LOGIN);
         if (fragment != null) {
@@ -214,7 +214,7 @@ public class AccountActivity extends BaseActivity {
     //发送验证码
     public void requestVerifyCode(String phone, String captcha, BaseObserver<String> observer) {
         RetrofitFactory.createService(AccountApi.class)
-                .sendSms(Installation.getInstallationId(this), captcha, phone)
+                .sendSms(Installation.id(this), captcha, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -311,8 +311,8 @@ public class AccountSettingActivity extends BaseBackActivity {
     private void bindAlipay() {
         BindAlipayModel bindAlipayModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())
                 .create(BindAlipayModel.class);
-        bindAlipayModel.getBindResult().observe(this, this::onAlipayBindResult);
-        bindAlipayModel.startBind(this);
+        bindAlipayModel.getUserInfo().observe(this, this::onAlipayBindResult);
+        bindAlipayModel.bindAlipay(this);
     }
 
     private void onAlipayBindResult(UserInfoBean userInfoBean) {
@@ -411,7 +411,7 @@ public class AccountSettingActivity extends BaseBackActivity {
                                 // Removes the stored token, ids and the first-use flag, and
                                 // empties the in-memory token as well, before the login screen
                                 // opens.
-                                SPUtils.getInstance().removeKeys(new String[]{"app_token", "user_id", "user_code", "first_use_app"});
+                                SPUtils.getInstance().remove(new String[]{"app_token", "user_id", "user_code", "first_use_app"});
                                 AppConfig.cachedToken = "";
                                 //跳转登录
                                 ARouter.getInstance().build("/shop/account")

@@ -58,7 +58,7 @@ public class FindOrderActivity extends BaseBackActivity {
     private void initTabSegment() {
         mSegment.setDefaultNormalColor(getResources().getColor(R.color.color_666666));
         mSegment.setDefaultSelectedColor(getResources().getColor(R.color.color_f85855));
-        mSegment.setTabTextSize(DensityUtils.a(this, 13.0F));
+        mSegment.setTabTextSize(DensityUtils.dp2px(this, 13.0F));
         mSegment.setHasIndicator(true);
         mSegment.setIndicatorWidthAdjustContent(false);
         mSegment.addTab(new QMUITabSegment.Tab(getString(R.string.taobao_mall)));

@@ -88,7 +88,7 @@ public class IncomeDetailActivity extends BaseBackActivity  {
         fragments.add(incomeDetailFragment3);
         mSegment.setDefaultNormalColor(getResources().getColor(R.color.color_666666));
         mSegment.setDefaultSelectedColor(getResources().getColor(R.color.color_db1616));
-        mSegment.setTabTextSize(DensityUtils.a(this, 13.0F));
+        mSegment.setTabTextSize(DensityUtils.dp2px(this, 13.0F));
         mSegment.setHasIndicator(true);
         mSegment.setIndicatorWidthAdjustContent(true);
         pagerAdapter=new IncomePagerAdapter(getSupportFragmentManager());

@@ -330,7 +330,7 @@ public class IncomeFormActivity extends BaseActivity {
         // The observer is tied to this activity's lifecycle and does nothing with the user info.
         bindAlipayModel.getUserInfo()
                 .observe(this, IncomeFormActivity::handleUserInfo);
-        bindAlipayModel.bind(this);
+        bindAlipayModel.bindAlipay(this);
     }
 
     private static void handleUserInfo(UserInfoBean userInfoBean) {

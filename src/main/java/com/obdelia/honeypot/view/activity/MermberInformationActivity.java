@@ -126,7 +126,7 @@ public class MermberInformationActivity extends BaseBackActivity {
                 mSegment.addTab(new QMUITabSegment.Tab(merberTab.getCurrMonth()));
             }
         }
-        mSegment.setTabTextSize(DensityUtils.b(this, 12.0F));
+        mSegment.setTabTextSize(DensityUtils.dp2px(this, 12.0F));
 
         mSegment.setDefaultSelectedColor(getResources().getColor(R.color.color_f55959));
         mSegment.setDefaultNormalColor(getResources().getColor(R.color.color_666666));

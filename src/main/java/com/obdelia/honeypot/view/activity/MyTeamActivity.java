@@ -417,7 +417,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 							if (medalType > 0) {
 								iv_me_head_medal.setVisibility(View.VISIBLE);
 								Glide.with(MyTeamActivity.this)
-										.load(Integer.valueOf(BannerUtils.getMedalResId(medalType)))
+										.load(Integer.valueOf(BannerUtils.getMedalRes(medalType)))
 										.apply(requestOptions)
 										.into(iv_me_head_medal);
 							} else {

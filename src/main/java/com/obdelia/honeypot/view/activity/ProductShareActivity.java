@@ -189,14 +189,14 @@ public class ProductShareActivity extends BaseBackActivity {
         } else if (productDetailBean.getPlatform().equals(SaleTab.JD.getType())) {
             mLabelBtn.setText("京东");
         }
-        mPriceTv.setText(MoneyUtils.a(productDetailBean.getZkFinalPrice()));
+        mPriceTv.setText(MoneyUtils.formatPrice(productDetailBean.getZkFinalPrice()));
         // A coupon amount of 0 hides the coupon badge. Any other amount shows the badge with the
         // formatted amount.
         if (productDetailBean.getCouponAmount() == 0) {
             mCouponTv.setVisibility(View.GONE);
         } else {
             mCouponTv.setVisibility(View.VISIBLE);
-            mCouponTv.setText(String.format(getString(R.string.coupon_money), MoneyUtils.b(productDetailBean.getCouponAmount())));
+            mCouponTv.setText(String.format(getString(R.string.coupon_money), MoneyUtils.formatCoupon(productDetailBean.getCouponAmount())));
         }
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.ic_default_download)

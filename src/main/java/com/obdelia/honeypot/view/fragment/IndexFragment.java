@@ -120,7 +120,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
         String prefix = "-  ";
         String t = prefix + getString(R.string.index_search_hint);
         Drawable drawable = getResources().getDrawable(R.mipmap.index_head_search);
-        drawable.setBounds(0, 0, DensityUtils.a(getContext(), 10), DensityUtils.a(getContext(), 10));
+        drawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 10));
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         SpannableString hintText = new SpannableString(t);
         hintText.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
