@@ -49,6 +49,7 @@ public class Backend {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         public final String token;
+        public com.sun.net.httpserver.Headers headers;
 
         Req(String host, String path, String token) {
             this.host = host;
@@ -119,6 +120,7 @@ public class Backend {
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host").replaceAll(":.*", "");
         String path = uri.getPath().replaceAll("^/+", "").replaceAll("/+$", "");
         Req req = new Req(host, path, ex.getRequestHeaders().getFirst("token"));
+        req.headers = ex.getRequestHeaders();
         parseQuery(uri.getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");

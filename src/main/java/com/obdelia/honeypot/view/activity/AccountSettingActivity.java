@@ -400,19 +400,18 @@ public class AccountSettingActivity extends BaseBackActivity {
                                         .subscribe(new BaseObserver<String>() {
                                             @Override
                                             protected void onRequestFailed(int code, @Nullable String msg) {
-
+                                                AppConfig.cachedToken = "";
                                             }
 
                                             @Override
                                             protected void onSuccess(String data, @Nullable String msg) {
-
+                                                AppConfig.cachedToken = "";
                                             }
                                         });
-                                // Removes the stored token, ids and the first-use flag, and
-                                // empties the in-memory token as well, before the login screen
-                                // opens.
+                                // Removes the stored token, ids and the first-use flag before the
+                                // login screen opens; the in-memory token is emptied once the
+                                // logout request that carries it is answered.
                                 SPUtils.getInstance().removeKeys(new String[]{"app_token", "user_id", "user_code", "first_use_app"});
-                                AppConfig.cachedToken = "";
                                 //跳转登录
                                 ARouter.getInstance().build("/shop/account")
                                         .withBoolean("account_back", false)

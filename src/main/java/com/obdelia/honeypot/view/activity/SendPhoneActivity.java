@@ -133,7 +133,7 @@ public class SendPhoneActivity extends BaseBackActivity {
             ToastUtils.Companion.showShortToast(this, this.getString(R.string.phone_format_error));
             return;
         }
-        RetrofitFactory.createService(AccountApi.class).bindPhone(openid, phone, "", unieid, verificationCode)
+        RetrofitFactory.createService(AccountApi.class).bindWechatInviter(openid, phone, "", unieid, verificationCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BindInviterBean>() {
             @Override
             protected void onSuccess(BindInviterBean data, @Nullable String message) {
