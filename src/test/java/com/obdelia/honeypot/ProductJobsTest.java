@@ -19,7 +19,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.obdelia.honeypot.adapter.MyCollectionAdapter;
+import com.obdelia.honeypot.adapter.ShareImgAdapter;
 import com.obdelia.honeypot.application.MyApplication;
+import com.obdelia.honeypot.bean.UserInfoBean;
 import com.obdelia.honeypot.view.activity.AuthActivity;
 import com.obdelia.honeypot.view.activity.BrowserActivity;
 import com.obdelia.honeypot.view.activity.MainActivity;
@@ -35,7 +37,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import backend.State;
 
@@ -56,7 +59,7 @@ import backend.State;
 public class ProductJobsTest {
 
     AppDriver d;
-    final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    final Set<Activity> stopped = new HashSet<>();
 
     @Before
     public void setUp() {
@@ -158,7 +161,7 @@ public class ProductJobsTest {
         assertTrue(auth.isFinishing());
 
         controller(a).pause().resume();
-        d.until("authorised", () -> ((com.obdelia.honeypot.bean.UserInfoBean) field(a, "userInfo")).getTaobaoAuthStatus() == 1);
+        d.until("authorised", () -> ((UserInfoBean) field(a, "userInfo")).getTaobaoAuthStatus() == 1);
         d.click(a.findViewById(R.id.order_tv));
         assertEquals(1, AlibcTrade.SHOWN.size());
         assertEquals(field(a, "taobaoUrl"), ((AlibcPage) AlibcTrade.SHOWN.get(0)[0]).url);
@@ -218,7 +221,7 @@ public class ProductJobsTest {
         images.layout(0, 0, 1080, 400);
         d.click(images.getChildAt(1));
         assertEquals(Arrays.asList("http://img.app.example/p1001.png", "http://img.app.example/p1001_2.png"),
-                ((com.obdelia.honeypot.adapter.ShareImgAdapter) images.getAdapter()).getSelectedItems());
+                ((ShareImgAdapter) images.getAdapter()).getSelectedItems());
 
         d.click(share.findViewById(R.id.copy_tv));
         assertEquals(MyApplication.defaultValue, clipboard());
