@@ -45,6 +45,9 @@ public class State {
         transient String openId;
         transient String unionId;
         transient String pushId;
+        // Team, tasks and super buys (issue 11): the unlocked medal and the task points.
+        public int medalType;
+        public transient int integral;
     }
 
     public final List<User> users = new ArrayList<>();
@@ -125,5 +128,18 @@ public class State {
         if (c == null || !String.valueOf(c[0]).equals(code)) throw new Backend.Fail("验证码错误");
         if (System.currentTimeMillis() - c[1] > SMS_VALID_MILLIS) throw new Backend.Fail("验证码已过期");
         smsCodes.remove(phone + "/" + type);
+    }
+
+    // Team, tasks and super buys (issue 11): the orders placed through super buys.
+    public final List<SuperOrder> superOrders = new ArrayList<>();
+
+    public static class SuperOrder {
+        public final long superId, userId, time;
+
+        public SuperOrder(long superId, long userId, long time) {
+            this.superId = superId;
+            this.userId = userId;
+            this.time = time;
+        }
     }
 }

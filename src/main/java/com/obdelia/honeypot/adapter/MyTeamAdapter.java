@@ -32,7 +32,8 @@ public class MyTeamAdapter extends BaseQuickAdapter<UserLevelTeam, BaseViewHolde
         helper.setText(R.id.num_tv, helper.getAdapterPosition() + 1 + "")
                 .setText(R.id.id_tv, "邀请码:" + item.getUserCode() + "")
                 .setText(R.id.buy_num_tv, item.getBuyCount() + "")
-                .setText(R.id.person_num_tv, item.getUserCount() + "");
+                .setText(R.id.person_num_tv, item.getUserCount() + "")
+                .addOnClickListener(R.id.head_iv);
 
         // The name view is gone when the nickname is null or empty, so the "null" text that
         // concatenation gives below never shows.

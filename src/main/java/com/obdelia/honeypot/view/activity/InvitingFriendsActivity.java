@@ -3,6 +3,7 @@ package com.obdelia.honeypot.view.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.ViewTreeObserver;
@@ -59,6 +60,12 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();//释放资源
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
     }
 
     public void initViews() {
