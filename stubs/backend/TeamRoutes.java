@@ -61,8 +61,8 @@ class TeamRoutes {
         JsonArray products = s.array("products");
         long base = System.currentTimeMillis();
         for (int i = 0; i < products.size(); i++) {
-            long start = base + (i % 3 == 0 ? -HOUR : i % 3 == 1 ? HOUR : -5 * HOUR);
-            supers.add(new Superbuy(i + 1, start, start + 4 * HOUR, products.get(i).getAsJsonObject()));
+            long start = base + (i % 3 == 0 ? -HOUR : i % 3 == 1 ? DAY : -2 * DAY);
+            supers.add(new Superbuy(i + 1, start, i % 3 == 2 ? base - HOUR : start + 2 * DAY, products.get(i).getAsJsonObject()));
         }
 
         b.on(core + "user/team", req -> {
@@ -342,12 +342,17 @@ class TeamRoutes {
         return x.num("commission") * 3 / 2;
     }
 
+    /** 1 Taobao and Tmall, 2 JD, 3 Pinduoduo, 4 Vipshop. */
+    static int platform(Superbuy x) {
+        return Math.max(1, List.of("", "taobao", "jd", "pinduoduo", "vip").indexOf(x.p.get("platform").getAsString()));
+    }
+
     static Map<String, Object> superbuy(State s, Superbuy x) {
         long now = System.currentTimeMillis(), commission = x.num("commission");
         int status = now < x.start ? 1 : now < x.end ? 2 : 4;
         JsonObject p = x.p;
         return m("id", x.id, "showType", status == 2 ? 1 : 0, "title", p.get("title").getAsString(), "picurl", p.get("pictUrl").getAsString(),
-                "slogan", "超级团限时秒杀", "description", p.get("note").getAsString(), "itemPlatfrom", Math.max(1, List.of("", "taobao", "jd", "pinduoduo", "vip").indexOf(p.get("platform").getAsString())),
+                "slogan", "超级团限时秒杀", "description", p.get("note").getAsString(), "itemPlatfrom", platform(x),
                 "itemId", x.num("id"), "itemTitle", p.get("title").getAsString(), "itemPicurl", p.get("pictUrl").getAsString(), "itemPrice", x.num("reservePrice"),
                 "itemPriceSpike", x.num("zkFinalPrice"), "itemCouponAmount", x.num("couponAmount"), "itemCommissionLevel1", commission, "itemCommissionExtra", commission / 2,
                 "startTime", fmt(x.start), "endTime", fmt(x.end), "startSec", x.start / 1000, "endSec", x.end / 1000, "showStatus", status, "showStatusStr", STATUS[status],
@@ -380,7 +385,7 @@ class TeamRoutes {
     }
 
     static Map<String, Object> profit(Superbuy x, int type, long amount, long time, State.User from) {
-        return m("id", x.id * 100000 + time % 100000, "businessType", type, "businessTypeName", PROFIT_TYPES[type], "platform", x.p.get("platform").getAsString(),
+        return m("id", x.id * 100000 + time % 100000, "businessType", type, "businessTypeName", PROFIT_TYPES[type], "platform", platform(x),
                 "amount", amount, "createDate", time, "itemTitle", x.p.get("title").getAsString(), "itemPicurl", x.p.get("pictUrl").getAsString(), "itemNum", 1,
                 "payPrice", x.num("zkFinalPrice"), "fromUserId", from.id, "fromNickname", from.nickName);
     }

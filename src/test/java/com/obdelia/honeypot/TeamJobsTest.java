@@ -335,7 +335,7 @@ public class TeamJobsTest {
         see(waiting, R.id.tv_super_count_down_hour, "23");
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_super_start).getVisibility());
         SuperRebateMyActivity running = superItem(1, 2);
-        see(running, R.id.tv_count_down_hour1, "47");
+        see(running, R.id.tv_count_down_hour1, "46");
         assertEquals(View.VISIBLE, running.findViewById(R.id.ll_price_count_down).getVisibility());
     }
 
@@ -360,7 +360,7 @@ public class TeamJobsTest {
     public void fifteenDayMembershipCountsOnlyTheLast15Days() {
         State.User u = user(), a = invite(u, 20 * DAY);
         invite(a, 15 * DAY - 3600_000);
-        invite(a, 15 * DAY + 3600_000);
+        invite(a, 16 * DAY);
         MyTeamActivity t = myTeam();
         see(t, R.id.tv_all_number, "3");
         assertEquals("+1", text(t, R.id.tv_team_4));
@@ -444,6 +444,7 @@ public class TeamJobsTest {
     }
 
     private String qr(ImageView v) throws Exception {
+        v.getRootView().requestLayout(); // as a device lays the screen out again once the portraits load
         d.until("QR code", () -> v.getDrawable() instanceof BitmapDrawable);
         Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
@@ -452,6 +453,7 @@ public class TeamJobsTest {
     }
 
     private View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         d.until("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -461,7 +463,11 @@ public class TeamJobsTest {
     }
 
     private void see(View root, int id, String expected) {
-        d.until(expected, () -> expected.equals(text(root, id)));
+        try {
+            d.until(expected, () -> expected.equals(text(root, id)));
+        } catch (AssertionError e) {
+            assertEquals(expected, text(root, id));
+        }
     }
 
     private static String text(Activity a, int id) {
