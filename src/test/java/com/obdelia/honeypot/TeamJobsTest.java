@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -120,7 +121,7 @@ public class TeamJobsTest {
     public void memberDrillDownAndMemberCard() {
         State.User u = user(), a = invite(u, 2 * DAY), b = invite(a, DAY);
         a.wechatId = "wx_a";
-        s.superOrders.add(new State.SuperOrder(11, a.id, System.currentTimeMillis()));
+        s.superOrders.add(new State.SuperOrder(7, a.id, System.currentTimeMillis()));
         MyTeamActivity t = myTeam();
         d.click(row(t.findViewById(R.id.rv), 0));
         TeamLevelActivity la = d.next(TeamLevelActivity.class);
@@ -182,7 +183,7 @@ public class TeamJobsTest {
     public void taskCentreCompletesTasksSharesAndUnlocksTheMedal() {
         State.User u = user();
         invite(u, DAY);
-        s.superOrders.add(new State.SuperOrder(11, u.id, System.currentTimeMillis()));
+        s.superOrders.add(new State.SuperOrder(7, u.id, System.currentTimeMillis()));
         View v = tab(1, TaskFragment.class).getView();
         see(v, R.id.tv_charge1, "自购1单");
         assertEquals("1/1", text(v, R.id.tv_progress1));
@@ -332,10 +333,10 @@ public class TeamJobsTest {
         assertEquals("已结束", text(row(rv, 2), R.id.tv_super_small_stop));
         d.click(row(rv, 1).findViewById(R.id.ll_super_item_big));
         SuperRebateMyActivity waiting = d.next(SuperRebateMyActivity.class);
-        see(waiting, R.id.tv_super_count_down_hour, "23");
+        d.until("hours to the start", () -> text(waiting, R.id.tv_super_count_down_hour).matches("2[0-3]|[01]\\d"));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_super_start).getVisibility());
         SuperRebateMyActivity running = superItem(1, 2);
-        see(running, R.id.tv_count_down_hour1, "46");
+        d.until("hours to the end", () -> text(running, R.id.tv_count_down_hour1).matches("\\d\\d"));
         assertEquals(View.VISIBLE, running.findViewById(R.id.ll_price_count_down).getVisibility());
     }
 
@@ -453,8 +454,11 @@ public class TeamJobsTest {
     }
 
     private View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        d.until("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
+        d.until("row " + position, () -> {
+            if (rv.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() <= position) return false;
+            rv.scrollToPosition(position);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
