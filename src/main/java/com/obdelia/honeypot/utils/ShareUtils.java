@@ -348,7 +348,7 @@ public class ShareUtils {
     }
 
     private static void copyToClipboard(Activity act, String content) {
-        ClipboardManager clipboard = (ClipboardManager) act.getSystemService("");
+        ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
         clipboard.setPrimaryClip(ClipData.newPlainText(null, content));
         ToastUtils.Companion.showShortToast(act, "");

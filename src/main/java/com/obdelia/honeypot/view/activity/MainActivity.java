@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public static void openProduct(String url, String platform, long id) {
-        if (TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(platform)) {
             ARouter.getInstance().build("/product/detail").withLong("product_id", id).withString("platform", platform).navigation();
         } else {
             ARouter.getInstance().build("/browser/detail").withString("url", url).withString("platform", platform).withLong("product_id", id).navigation();
