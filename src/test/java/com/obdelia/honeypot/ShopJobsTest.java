@@ -39,6 +39,7 @@ import com.talvalia.loopviewpagers.LoopViewPager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,18 @@ public class ShopJobsTest {
 
     final AppDriver d = new AppDriver();
     State.User user;
+
+    /** The shared backend as the data file has it: both banners, no red packet event, the user not authorised. */
+    @After
+    public void restoreBackend() {
+        d.backend.state.array("banners").get(0).getAsJsonObject().addProperty("endDate", 0);
+        redPacketEvent(0);
+        if (user != null) user.taobaoAuthStatus = 0;
+    }
+
+    void redPacketEvent(int active) {
+        d.backend.state.data.getAsJsonObject("superHb").addProperty("active", active);
+    }
 
     MainActivity main() {
         user = d.signedIn("13800000008");
@@ -202,6 +215,7 @@ public class ShopJobsTest {
     @Test
     public void superRedPacketAsksForAuthorisationFirst() {
         int trades = AlibcTrade.SHOWN.size();
+        redPacketEvent(1);
         main();
         d.click(dialog(SuperRedDialog.class).findViewById(R.id.btn_super_receiver));
         d.click(dialog(AuthDialog.class).findViewById(R.id.btn_auth));
@@ -214,6 +228,7 @@ public class ShopJobsTest {
     @Test
     public void superRedPacketOpensInTaobaoOrIsShared() {
         d.signedIn("13800000008").taobaoAuthStatus = 1;
+        redPacketEvent(1);
         MainActivity main = main();
         d.click(dialog(SuperRedDialog.class).findViewById(R.id.btn_super_receiver));
         AlibcPage page = (AlibcPage) AlibcTrade.SHOWN.get(AlibcTrade.SHOWN.size() - 1)[0];
