@@ -126,4 +126,32 @@ public class State {
         if (System.currentTimeMillis() - c[1] > SMS_VALID_MILLIS) throw new Backend.Fail("验证码已过期");
         smsCodes.remove(phone + "/" + type);
     }
+
+    // Orders and money area (MoneyRoutes): the platforms' orders (userId 0 until claimed) and the incomes credited to users.
+    public final List<Map<String, Object>> orders = new ArrayList<>();
+    public final List<Map<String, Object>> incomes = new ArrayList<>();
+
+    /** Credits a settled income (businessType 1 own purchase, 2 from the team, 3 activity) to the user's total and balance. */
+    public Map<String, Object> credit(User u, int amount, int businessType, int platform, long date, User from) {
+        u.totalIncome += amount;
+        u.balance += amount;
+        Map<String, Object> r = new HashMap<>();
+        r.put("id", incomes.size() + 1);
+        r.put("userId", u.id);
+        r.put("businessType", businessType);
+        r.put("businessTypeName", new String[]{"", "自购收益", "推广收益", "活动奖励"}[businessType]);
+        r.put("platform", platform);
+        r.put("platformName", new String[]{"", "淘宝", "京东", "拼多多"}[platform]);
+        r.put("amount", amount);
+        r.put("status", 2);
+        r.put("statusName", "已结算");
+        r.put("createDate", date);
+        r.put("fromUserId", from.id);
+        r.put("fromNickname", from.nickName);
+        r.put("fromPortrait", from.portrait);
+        r.put("balance", u.balance);
+        r.put("totalIncome", u.totalIncome);
+        incomes.add(r);
+        return r;
+    }
 }
