@@ -184,16 +184,23 @@ public class MoneyJobsTest {
     }
 
     static void setPwd(State.User u, String pwd) throws Exception {
-        java.lang.reflect.Field f = State.User.class.getDeclaredField("withdrawPwd");
-        f.setAccessible(true);
-        f.set(u, pwd);
-        u.hasWithdrawPwd = pwd == null ? 0 : 1;
+        withdrawPwd().set(u, pwd);
+        u.hasWithdrawPwd = 1;
     }
 
-    static String pwd(State.User u) throws Exception {
+    static String pwd(State.User u) {
+        try {
+            return (String) withdrawPwd().get(u);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's withdraw password as the backend keeps it (not sent to the app). */
+    static java.lang.reflect.Field withdrawPwd() throws NoSuchFieldException {
         java.lang.reflect.Field f = State.User.class.getDeclaredField("withdrawPwd");
         f.setAccessible(true);
-        return (String) f.get(u);
+        return f;
     }
 
     WithDrawPasswordActivity passwordScreen(int state, String money) {
@@ -407,7 +414,7 @@ public class MoneyJobsTest {
         ((EditText) f.findViewById(R.id.et_forget_password)).setText("135790");
         ((EditText) f.findViewById(R.id.et_forget_password_again)).setText("135790");
         d.click(f.findViewById(R.id.btn_forget));
-        d.until("reset", () -> "135790".equals(pwdQuiet(u)));
+        d.until("reset", () -> "135790".equals(pwd(u)));
 
         SetWithPassActivity set = (SetWithPassActivity) d.open(new Intent(d.app, SetWithPassActivity.class));
         type(set, R.id.withdraw_pass, "12345");
@@ -418,14 +425,6 @@ public class MoneyJobsTest {
         d.until("set", set::isFinishing);
         assertEquals("设置成功", toast());
         assertEquals("112233", pwd(u));
-    }
-
-    static String pwdQuiet(State.User u) {
-        try {
-            return pwd(u);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
