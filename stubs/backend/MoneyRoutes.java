@@ -83,7 +83,7 @@ class MoneyRoutes {
             List<Map<String, Object>> mine = incomes(s, u.id, i -> true);
             Map<String, Object> w = new HashMap<>();
             w.put("balance", u.balance);
-            w.put("withdrawn", withdrawals.getOrDefault(u.id, List.of()).stream().mapToInt(r -> (int) r.get("amount")).sum());
+            w.put("withdrawn", sum(withdrawals.getOrDefault(u.id, List.of()), r -> true));
             w.put("totalIncome", u.totalIncome);
             w.put("selfPurchaseIncome", sum(mine, i -> (int) i.get("businessType") == 1));
             w.put("brokerageIncome", sum(mine, i -> (int) i.get("businessType") == 2));
@@ -256,7 +256,7 @@ class MoneyRoutes {
         p.put("incomeByAllPlatformAndBroken", sum(all, broken));
         p.put("incomeByAllPlatformPurchase", sum(all, i -> (int) i.get("businessType") == 1));
         p.put("incomeByAllActivity", sum(all, i -> (int) i.get("businessType") == 3));
-        p.put("totalWithDraw", withdrawals.getOrDefault(u.id, List.of()).stream().mapToInt(r -> (int) r.get("amount")).sum());
+        p.put("totalWithDraw", sum(withdrawals.getOrDefault(u.id, List.of()), r -> true));
         return p;
     }
 
