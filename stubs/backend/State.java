@@ -126,4 +126,8 @@ public class State {
         if (System.currentTimeMillis() - c[1] > SMS_VALID_MILLIS) throw new Backend.Fail("验证码已过期");
         smsCodes.remove(phone + "/" + type);
     }
+
+    // Settings area (issue 12): the feedback received, the verCodes the update check was asked about.
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Long> updateChecks = new ArrayList<>();
 }

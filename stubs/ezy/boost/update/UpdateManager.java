@@ -94,7 +94,7 @@ public class UpdateManager {
             }
             new Thread(() -> {
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    HttpURLConnection conn = open(url);
                     if (postData != null) {
                         conn.setDoOutput(true);
                         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -131,7 +131,7 @@ public class UpdateManager {
             new Thread(() -> {
                 try {
                     File file = new File(context.getCacheDir(), "update_" + info.versionCode + ".apk");
-                    HttpURLConnection conn = (HttpURLConnection) new URL(info.url).openConnection();
+                    HttpURLConnection conn = open(info.url);
                     int length = conn.getContentLength();
                     MessageDigest md5 = MessageDigest.getInstance("MD5");
                     try (OutputStream out = new FileOutputStream(file)) {
@@ -154,6 +154,12 @@ public class UpdateManager {
         private void fail(Exception e) {
             if (onFailure != null) main.post(() -> onFailure.onFailure(new UpdateError(e.getMessage(), e)));
         }
+    }
+
+    // On this machine (the JVM's HTTP proxy is the backend stand-in, which has no certificate) https is reached over plain http.
+    private static HttpURLConnection open(String url) throws Exception {
+        boolean local = "localhost".equals(System.getProperty("http.proxyHost"));
+        return (HttpURLConnection) new URL(local ? url.replaceFirst("^https:", "http:") : url).openConnection();
     }
 
     private interface Progress {

@@ -38,7 +38,7 @@ class IMessagePersenter : BasePresenter<IMessageView>() {
                 adapter.notifyDataSetChanged()
             }
         }
-        adapter.setNewData(DataBaseUtils.getInstance().database.messageDao().getAllMessagesOrderedDesc("data"))
+        adapter.setNewData(DataBaseUtils.getInstance().database.messageDao().getAllMessages().sortedByDescending { it.createDate })
     }
 
     /**

@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +99,9 @@ public class Message2Activity extends BaseActivity {
                     public void subscribe(ObservableEmitter<List<MessageBean>> e) throws Exception {
                         // Rows come back ordered by the createDate column. The query runs on
                         // Schedulers.io() and the result is handled on the main thread.
-                        e.onNext(DataBaseUtils.getInstance().getDatabase().messageDao().getAllMessagesOrderedDesc("data"));
+                        List<MessageBean> messages = DataBaseUtils.getInstance().getDatabase().messageDao().getAllMessages();
+                        Collections.sort(messages, (a, b) -> Long.compare(b.getCreateDate(), a.getCreateDate()));
+                        e.onNext(messages);
                         e.onComplete();
                     }
                 }
