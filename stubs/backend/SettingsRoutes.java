@@ -9,7 +9,6 @@ import java.util.Map;
 class SettingsRoutes {
 
     static final String UPDATE = "api.sample.example/";
-    static final String WECHAT_ID = "^[a-zA-Z][-_a-zA-Z0-9]{5,19}$";
 
     static void register(Backend b) {
         State s = b.state;
@@ -49,7 +48,7 @@ class SettingsRoutes {
         b.on(Routes.API + "api/user/setWechatId", req -> {
             State.User u = req.user();
             String id = req.str("wechatId");
-            if (!id.matches(WECHAT_ID)) throw new Backend.Fail("微信号格式不正确");
+            if (!id.matches("^[a-zA-Z][-_a-zA-Z0-9]{5,19}$")) throw new Backend.Fail("微信号格式不正确");
             u.wechatId = id;
             u.inService = 1;
             return id;

@@ -44,6 +44,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,8 +65,13 @@ import backend.State;
 public class SettingsJobsTest {
 
     private final AppDriver d = new AppDriver();
-    { org.robolectric.shadows.ShadowLog.stream = System.out; }
     private State.User user;
+
+    /** LocalBroadcastManager outlives the test, so the opened screens are closed and stop receiving. */
+    @After
+    public void close() {
+        for (int i = d.opened.size() - 1; i >= 0; i--) d.opened.get(i).pause().stop().destroy();
+    }
 
     private MainActivity start(String phone) {
         user = d.signedIn(phone);
@@ -207,7 +213,7 @@ public class SettingsJobsTest {
         EditText id = set.findViewById(R.id.wx_et);
         id.setText("9wx");
         d.click(set.findViewById(R.id.set_wx));
-        assertFalse(set.isFinishing());
+        assertFalse("nothing sent", ShadowDialog.getLatestDialog().isShowing());
         id.setText("honey_wx01");
         d.click(set.findViewById(R.id.set_wx));
         d.until("id saved", set::isFinishing);
@@ -223,7 +229,6 @@ public class SettingsJobsTest {
 
     @Test
     public void cacheAboutAndPrivacy() throws IOException {
-        AccountSettingActivity s0 = null;
         MainActivity main = start("13800000051");
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "img.cache"))) {
             out.write(new byte[2048]);
@@ -311,8 +316,10 @@ public class SettingsJobsTest {
     @Test
     public void updateCheckComparesVersions() {
         installedVersion(100);
+        int asked = d.backend.state.updateChecks.size();
         AccountSettingActivity s = settings("13800000091");
-        d.until("check answered", () -> d.backend.state.updateChecks.contains(100L));
+        d.until("check answered", () -> d.backend.state.updateChecks.size() > asked);
+        assertEquals(100L, (long) d.backend.state.updateChecks.get(asked));
         long settle = System.currentTimeMillis() + 500;
         d.until("settled", () -> System.currentTimeMillis() > settle);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
