@@ -170,4 +170,8 @@ public class State {
         incomes.add(r);
         return r;
     }
+
+    // Settings area (issue 12): the feedback received, the verCodes the update check was asked about.
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Long> updateChecks = new ArrayList<>();
 }

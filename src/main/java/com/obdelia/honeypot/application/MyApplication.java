@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,6 +15,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.obdelia.honeypot.BuildConfig;
 import com.obdelia.honeypot.api.OrderApi;
+import com.obdelia.honeypot.bean.MessageBean;
 import com.obdelia.honeypot.bean.ProductDetailBean;
 import com.obdelia.honeypot.dao.DataBaseUtils;
 import com.obdelia.honeypot.http.BaseObserver;
@@ -23,6 +25,9 @@ import com.obdelia.honeypot.utils.SPUtils;
 import com.obdelia.honeypot.utils.ToastUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -42,6 +47,14 @@ public class MyApplication extends Application {
         SPUtils.init(this);
         HttpUtils.Companion.saveToken(this);
         DataBaseUtils.getInstance().initDatabase(this);
+        PushAgent.getInstance(this).setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithNotificationMessage(Context context, UMessage msg) {
+                super.dealWithNotificationMessage(context, msg);
+                DataBaseUtils.getInstance().getDatabase().messageDao()
+                        .insert(new MessageBean(msg.msg_id, msg.title, 0, msg.text, msg.url, System.currentTimeMillis(), false));
+            }
+        });
         // Off a device ARouter finds no route tables by itself (it scans the APK's dex), so they are joined here.
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$app().loadInto(groups);
