@@ -33,7 +33,6 @@ import backend.State;
 /** Runs the app as a user does: the launcher activity first, then every activity the app starts. */
 public class AppDriver {
 
-    static { org.robolectric.shadows.ShadowLog.stream = System.getProperty("applog") != null ? System.out : null; }
     public final Backend backend = Backend.start();
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();

@@ -230,7 +230,7 @@ public class TeamJobsTest {
         RecyclerView rv = a.findViewById(R.id.rv);
         assertEquals(10, rv.getAdapter().getItemCount());
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
-        d.until("second page and the end row", () -> rv.getAdapter().getItemCount() == 13);
+        d.until("second page and the end row", () -> rv.getAdapter().getItemCount() == s.array("products").size() + 1);
         assertEquals("碎花连衣裙", text(row(rv, 0), R.id.tv_super_big_tittle));
         d.click(row(rv, 0).findViewById(R.id.ll_super_item_big));
         SuperRebateMyActivity my = d.next(SuperRebateMyActivity.class);
