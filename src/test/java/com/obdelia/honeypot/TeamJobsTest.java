@@ -445,8 +445,10 @@ public class TeamJobsTest {
     }
 
     private String qr(ImageView v) throws Exception {
-        v.getRootView().requestLayout(); // as a device lays the screen out again once the portraits load
-        d.until("QR code", () -> v.getDrawable() instanceof BitmapDrawable);
+        d.until("QR code", () -> {
+            v.getRootView().requestLayout(); // as a device lays the screen out again once the portraits load
+            return v.getDrawable() instanceof BitmapDrawable;
+        });
         Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());

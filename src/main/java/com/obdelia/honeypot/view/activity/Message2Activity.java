@@ -97,9 +97,10 @@ public class Message2Activity extends BaseActivity {
 
                     @Override
                     public void subscribe(ObservableEmitter<List<MessageBean>> e) throws Exception {
-                        // Rows come back ordered by the createDate column. The query runs on
-                        // Schedulers.io() and the result is handled on the main thread.
-                        List<MessageBean> messages = DataBaseUtils.getInstance().getDatabase().messageDao().getAllMessages();
+                        // The query binds the column as a value, so the rows are sorted here,
+                        // newest first. It runs on Schedulers.io() and the result is handled on
+                        // the main thread.
+                        List<MessageBean> messages = DataBaseUtils.getInstance().getDatabase().messageDao().getAllMessagesOrderedDesc("data");
                         Collections.sort(messages, (a, b) -> Long.compare(b.getCreateDate(), a.getCreateDate()));
                         e.onNext(messages);
                         e.onComplete();
