@@ -10,11 +10,8 @@ import java.util.List;
 
 /** One layout for every item, bound through convert. */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
-    protected int mLayoutId;
-
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        mLayoutId = layoutId;
         addItemViewDelegate(0, new ItemViewDelegate<T>() {
             @Override
             public int getItemViewLayoutId() {

@@ -23,8 +23,8 @@ import java.util.List;
  * RequestLoadMoreListener is set. The app adds no header or footer views.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    private static final int LOADING_VIEW = 0x222;
-    private static final int EMPTY_VIEW = 0x555;
+    private static final int LOADING_VIEW = -100;
+    private static final int EMPTY_VIEW = -101;
 
     protected Context mContext;
     protected int mLayoutResId;

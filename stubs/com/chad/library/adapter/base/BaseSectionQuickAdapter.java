@@ -9,7 +9,7 @@ import java.util.List;
 
 /** Header entries (isHeader) use sectionHeadResId and convertHead; the others layoutResId and convert. */
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    protected static final int SECTION_HEADER_VIEW = 0x444;
+    protected static final int SECTION_HEADER_VIEW = -102;
     protected int mSectionHeadResId;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): base chart view holding data, highlight, marker and the x axis; only the members this app calls.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): base chart view holding data, highlight and the x axis; only the members this app calls.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -22,19 +21,18 @@ import com.github.mikephil.charting.utils.Utils;
 public abstract class Chart extends View {
     protected LineData mData;
     protected Highlight[] mIndicesToHighlight;
-    protected IMarker mMarker;
     protected OnChartValueSelectedListener mSelectionListener;
     protected boolean mTouchEnabled = true;
     protected final RectF mContentRect = new RectF();
     protected final XAxis mXAxis = new XAxis();
     protected Description mDescription = new Description();
     protected final Legend mLegend = new Legend();
-    private String mNoDataText = "No chart data available.";
+    private String mNoDataText = "";
     private final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mInfoPaint.setColor(Color.rgb(247, 189, 51));
+        mInfoPaint.setColor(Color.GRAY);
         mInfoPaint.setTextAlign(Paint.Align.CENTER);
         mInfoPaint.setTextSize(Utils.convertDpToPixel(12f));
     }
@@ -81,18 +79,6 @@ public abstract class Chart extends View {
         mSelectionListener = l;
     }
 
-    public void setMarker(IMarker marker) {
-        mMarker = marker;
-    }
-
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
-    public RectF getContentRect() {
-        return mContentRect;
-    }
-
     public boolean valuesToHighlight() {
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0;
     }
@@ -116,14 +102,6 @@ public abstract class Chart extends View {
     }
 
     protected void drawMarkers(Canvas canvas) {
-        if (mMarker == null || !valuesToHighlight()) return;
-        for (Highlight high : mIndicesToHighlight) {
-            Entry e = mData.getEntryForHighlight(high);
-            if (e == null) continue;
-            float[] pos = getMarkerPosition(high);
-            mMarker.refreshContent(e, high);
-            mMarker.draw(canvas, pos[0], pos[1]);
-        }
     }
 
     @Override

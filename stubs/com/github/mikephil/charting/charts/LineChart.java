@@ -103,7 +103,7 @@ public class LineChart extends Chart implements LineDataProvider {
         calcMinMax();
         mPaint.setStyle(Paint.Style.FILL);
         if (mDrawGridBackground) {
-            mPaint.setColor(Color.rgb(240, 240, 240));
+            mPaint.setColor(Color.LTGRAY);
             canvas.drawRect(mContentRect, mPaint);
         }
         mPaint.setStrokeWidth(Utils.convertDpToPixel(1f));

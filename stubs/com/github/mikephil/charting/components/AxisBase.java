@@ -4,13 +4,10 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
-    protected IAxisValueFormatter mAxisValueFormatter;
     protected boolean mDrawGridLines = true, mDrawAxisLine = true, mDrawLabels = true, mCustomAxisMin, mCustomAxisMax;
-    protected float mGranularity = 1f;
     public float mAxisMinimum, mAxisMaximum;
 
     public void setValueFormatter(IAxisValueFormatter f) {
-        mAxisValueFormatter = f;
     }
 
     public void setDrawGridLines(boolean enabled) {
@@ -30,7 +27,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setGranularity(float granularity) {
-        mGranularity = granularity;
     }
 
     public void setAxisMinimum(float min) {
@@ -45,10 +41,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public float getAxisMinimum() {
         return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
     }
 
     public void calculate(float dataMin, float dataMax, float space) {

@@ -1,12 +1,8 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): common part of axes, legend and description, only the members this app calls.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
-    protected int mTextColor = Color.BLACK;
-    protected float mTextSize = 10f;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -17,10 +13,8 @@ public abstract class ComponentBase {
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
     }
 }

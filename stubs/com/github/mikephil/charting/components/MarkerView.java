@@ -39,10 +39,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         mChart = chart;
     }
 
-    public Chart getChartView() {
-        return mChart;
-    }
-
     @Override
     public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         MPPointF o = getOffset();

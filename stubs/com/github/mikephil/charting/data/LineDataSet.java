@@ -12,16 +12,14 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private List<Entry> mValues;
-    private final String mLabel;
-    private int mColor = Color.rgb(140, 234, 255), mCircleColor = mColor, mCircleHoleColor = Color.WHITE, mFillColor = mColor, mValueTextColor = Color.BLACK;
-    private float mLineWidth = 2.5f, mCircleRadius = 8f, mValueTextSize = 17f;
+    private int mColor = Color.BLUE, mCircleColor = mColor, mCircleHoleColor = Color.WHITE, mFillColor = mColor, mValueTextColor = Color.BLACK;
+    private float mLineWidth = 1f, mCircleRadius = 3f, mValueTextSize = 10f;
     private boolean mDrawCircles = true, mDrawCircleHole = true, mDrawFilled, mDrawValues = true;
     private Drawable mFillDrawable;
     private IFillFormatter mFillFormatter;
 
     public LineDataSet(List<Entry> values, String label) {
         mValues = values;
-        mLabel = label;
     }
 
     public void setValues(List<Entry> values) {

@@ -40,7 +40,7 @@ public class MyLineChart extends LineChart {
     /**
      * True while none of the three markers is set.
      */
-    public boolean c() {
+    public boolean isMarkerAllNull() {
         return detailsMarkerView == null && positionMarker == null && roundMarker == null;
     }
 

@@ -198,7 +198,7 @@ public class IncomeFormActivity extends BaseActivity {
             public void onValueSelected(Entry e, Highlight highlight) {
                 // setupMarkers runs again before the highlight so that the chart has markers
                 // attached when a point is picked.
-                if (lineChart.c()) {
+                if (lineChart.isMarkerAllNull()) {
                     setupMarkers();
                     lineChart.highlightValue(highlight);
                 }
