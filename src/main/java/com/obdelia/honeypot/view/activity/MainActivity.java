@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
 
     public static void openProduct(String url, String platform, long id) {
         if (TextUtils.isEmpty(platform)) {
-            ARouter.getInstance().build("/browser/detail").withString("url", url).withString("platform", platform).withLong("product_id", id).navigation();
+            BrowserActivity.start(url, platform, id);
         } else {
             ARouter.getInstance().build("/product/detail").withLong("product_id", id).withString("platform", platform).navigation();
         }
