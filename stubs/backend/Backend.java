@@ -82,6 +82,8 @@ public class Backend {
     public final State state;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastServed;
 
     private Backend(State state) {
         this.state = state;
@@ -115,7 +117,22 @@ public class Backend {
         routes.put(path, handler);
     }
 
+    /** Milliseconds since the last answer; 0 while a request is being answered. */
+    public long quietFor() {
+        return inFlight.get() > 0 ? 0 : System.currentTimeMillis() - lastServed;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastServed = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host").replaceAll(":.*", "");
         String path = uri.getPath().replaceAll("^/+", "").replaceAll("/+$", "");

@@ -1,7 +1,9 @@
-// Stand-in for UMeng Analytics (com.umeng.analytics): records events in EVENTS instead of sending them, only the members this app calls.
+// Stand-in for UMeng Analytics (com.umeng.analytics): records events in EVENTS instead of sending them, once UMConfigure is initialised, only the members this app calls.
 package com.umeng.analytics;
 
 import android.content.Context;
+
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,23 +12,27 @@ import java.util.Map;
 public class MobclickAgent {
     public static final List<String> EVENTS = new ArrayList<>();
 
+    private static void record(String event) {
+        if (UMConfigure.initialized) EVENTS.add(event);
+    }
+
     public static void onEvent(Context context, String eventId) {
-        EVENTS.add(eventId);
+        record(eventId);
     }
 
     public static void onEvent(Context context, String eventId, String label) {
-        EVENTS.add(eventId + "|" + label);
+        record(eventId + "|" + label);
     }
 
     public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
-        EVENTS.add(eventId + "|" + attributes);
+        record(eventId + "|" + attributes);
     }
 
     public static void onPageStart(String page) {
-        EVENTS.add("page_start|" + page);
+        record("page_start|" + page);
     }
 
     public static void onPageEnd(String page) {
-        EVENTS.add("page_end|" + page);
+        record("page_end|" + page);
     }
 }

@@ -64,6 +64,20 @@ public class AppDriver {
     /** Clicks the view and lets the app handle it. */
     public void click(View v) {
         v.performClick();
+        settle();
+    }
+
+    /** Lets the app finish what it started: the main looper's due tasks and the backend's answers, until the backend is quiet. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (backend.quietFor() < 150 && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -103,6 +117,7 @@ public class AppDriver {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             opened.add(c);
+            settle();
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -435,7 +435,7 @@ public class MoneyJobsTest {
         assertTrue(api.requestWithdraw(2000, CipherUtils.encrypt("123456", key)).blockingFirst().isSuccess());
         grid(meTab(), 5);
         WithdrawDetailActivity records = d.next(WithdrawDetailActivity.class);
-        assertEquals("￥20.00", text(records, R.id.withdraw_tv));
+        d.until("total", () -> "￥20.00".equals(text(records, R.id.withdraw_tv)));
         d.until("record", () -> AppDriver.texts(records.findViewById(R.id.withdraw_detail_rv)).contains("20.00"));
         assertTrue(AppDriver.texts(records.findViewById(R.id.withdraw_detail_rv)).contains("提现到支付宝(支付宝用户0110)"));
     }

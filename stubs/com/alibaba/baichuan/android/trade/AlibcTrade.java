@@ -7,6 +7,7 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.TradeResult;
 import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
+import com.alibaba.baichuan.trade.biz.AlibcTradeSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,10 @@ public class AlibcTrade {
 
     public static void show(Activity activity, AlibcBasePage page, AlibcShowParams showParams, Object taokeParams,
                             Map<String, String> exParams, AlibcTradeCallback callback) {
+        if (!AlibcTradeSDK.initialized) {
+            callback.onFailure(-2, "AlibcTradeSDK is not initialised");
+            return;
+        }
         SHOWN.add(new Object[]{page, showParams, taokeParams, exParams});
         if (nextResult != null) callback.onTradeSuccess(nextResult);
         else callback.onFailure(-1, "Taobao trade is not available");

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.baichuan.trade.biz.AlibcTradeSDK;
 import com.obdelia.honeypot.BuildConfig;
 import com.obdelia.honeypot.api.OrderApi;
 import com.obdelia.honeypot.bean.MessageBean;
@@ -25,6 +26,7 @@ import com.obdelia.honeypot.utils.SPUtils;
 import com.obdelia.honeypot.utils.ToastUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
@@ -47,6 +49,8 @@ public class MyApplication extends Application {
         SPUtils.init(this);
         HttpUtils.Companion.saveToken(this);
         DataBaseUtils.getInstance().initDatabase(this);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        AlibcTradeSDK.asyncInit(this);
         PushAgent.getInstance(this).setMessageHandler(new UmengMessageHandler() {
             @Override
             public void dealWithNotificationMessage(Context context, UMessage msg) {
