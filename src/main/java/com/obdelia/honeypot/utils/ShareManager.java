@@ -2,10 +2,11 @@ package com.obdelia.honeypot.utils;
 
 import android.app.Activity;
 
+/**
+ * Held by the share screens, which create it with their activity and call nothing on it.
+ */
 public class ShareManager {
-    private final Activity activity;
 
     public ShareManager(Activity activity) {
-        this.activity = activity;
     }
 }
