@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -112,9 +114,13 @@ public class Backend {
         return server.getAddress().getPort();
     }
 
-    /** path is host + "/" + path, e.g. "api.example/api/user/info". */
+    /** path is host + "/" + path, e.g. "api.example/api/user/info". A handler that returns bytes answers them as they are (an image). */
     public void on(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    Handler route(String path) {
+        return routes.get(path);
     }
 
     /** Milliseconds since the last answer; 0 while a request is being answered. */
@@ -165,6 +171,10 @@ public class Backend {
                 synchronized (state) {
                     data = handler.handle(req);
                 }
+                if (data instanceof byte[]) {
+                    send(ex, 200, URLConnection.guessContentTypeFromStream(new ByteArrayInputStream((byte[]) data)), (byte[]) data);
+                    return;
+                }
                 envelope.put("code", 0);
                 envelope.put("msg", "成功");
                 envelope.put("data", data);
@@ -173,8 +183,11 @@ public class Backend {
                 envelope.put("msg", f.getMessage());
             }
         }
-        byte[] out = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

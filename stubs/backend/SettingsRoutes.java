@@ -25,6 +25,7 @@ class SettingsRoutes {
             byte[] file = req.files.values().iterator().next();
             String url = "http://api.example/portrait/" + u.id + "-" + pictures.size() + ".jpg";
             pictures.put(url, file);
+            b.on(url.substring("http://".length()), r -> file);
             u.portrait = url;
             u.portraitThumb = url;
             return url;

@@ -40,7 +40,7 @@ public class State {
         public int showTaobaoAuthPage = 1;
         public int hasInviter;
         public String inviteUrl;
-        public int inService = 1;
+        public int inService;
         public String wechatId = "";
         transient String openId;
         transient String unionId;

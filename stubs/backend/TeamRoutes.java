@@ -215,6 +215,14 @@ class TeamRoutes {
             }
             return rows.subList(0, Math.min(10, rows.size()));
         });
+        // The wallet's super-buy income: the user's profits on every super buy, summed.
+        Backend.Handler wallet = b.route(core + "user/wallet");
+        b.on(core + "user/wallet", req -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> w = (Map<String, Object>) wallet.handle(req);
+            w.put("groupBuyIncome", supers.stream().flatMap(x -> profits(s, req.user(), x).stream()).mapToLong(p -> (long) p.get("amount")).sum());
+            return w;
+        });
         b.on(core + "user/superbuy/profits", req -> page(profits(s, req.user(), find(supers, req)), req));
         b.on(core + "user/superbuy/profits/statistics", req -> profitSums(profits(s, req.user(), find(supers, req))));
         b.on(core + "user/superbuys/profit", req -> {

@@ -13,7 +13,6 @@ import java.util.Map;
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     private static Map<String, String> profile;
-    public UMShareConfig config;
 
     /** Test hook: the profile sign-in answers with; null (default) means the client app is not installed. */
     public static void setProfile(Map<String, String> map) {
@@ -29,7 +28,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -72,7 +72,7 @@ public final class PictureSelector {
                 String cut = m.crop ? crop(file, m) : null;
                 String source = cut != null ? cut : file.getPath();
                 String compressed = !m.compress ? null : new File(source).length() <= m.minCompressKb * 1024L ? source : write(BitmapFactory.decodeFile(source), 80);
-                result.add(new LocalMedia(file.getPath(), cut, compressed));
+                result.add(new LocalMedia(cut, compressed));
             } catch (Exception ignored) {
             }
         }

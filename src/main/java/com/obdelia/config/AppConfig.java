@@ -38,7 +38,6 @@ public class AppConfig {
      * overflow without a long literal.
      */
     public static long TWO_WEEKS_MILLIS = 14 * 24 * 60 * 60 * 1000; //毫秒为单位
-    public static long DAY_15_MILLIS = 15L * 24 * 60 * 60 * 1000;
     /**
      * Null until assigned.
      */

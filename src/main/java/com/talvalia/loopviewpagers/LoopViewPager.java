@@ -31,10 +31,6 @@ public class LoopViewPager<T> extends ViewPager {
         }
     };
 
-    public LoopViewPager(Context context) {
-        this(context, null);
-    }
-
     public LoopViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);

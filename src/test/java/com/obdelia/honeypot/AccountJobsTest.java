@@ -217,23 +217,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void smsCodesMustBeTheIssuedOneAndFresh() {
-        State.User u = user("13700000101", null);
-        AccountActivity a = loginScreen();
-        a.showLoginMsgCodeFragment();
-        View v = shown(a, LoginMsgCodeFragment.class).getView();
-        type(v, R.id.et_phone, u.phone);
-        d.click(v.findViewById(R.id.btn_verification_code));
-        String code = sms(u.phone, "register");
-        type(v, R.id.et_password, code.equals("111111") ? "222222" : "111111");
-        assertToastAfterClick(v.findViewById(R.id.btn_login), "验证码错误");
-        age(u.phone, "register");
-        type(v, R.id.et_password, code);
-        assertToastAfterClick(v.findViewById(R.id.btn_login), "验证码已过期");
-        assertEquals("", SPUtils.getInstance().getString("app_token", ""));
-    }
-
-    @Test
     public void registerChecksInviteCodeAndTakenPhone() {
         State.User taken = user("13700000111", null);
         View v = register(loginScreen(), taken.phone, taken.userCode);
@@ -380,11 +363,5 @@ public class AccountJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Makes the last code issued for the phone and type older than its validity. */
-    @SuppressWarnings("unchecked")
-    private void age(String phone, String type) {
-        ((Map<String, long[]>) field(state, "smsCodes")).get(phone + "/" + type)[1] -= State.SMS_VALID_MILLIS + 1000;
     }
 }

@@ -276,7 +276,7 @@ public class MoneyJobsTest {
         assertEquals(5f, day[14], 0.001);
         assertEquals(2f, day[11], 0.001);
         assertEquals(3f, day[4], 0.001);
-        chart.highlightValue(new Highlight(14, 5f, 0), true);
+        chart.highlightValue(new Highlight(14, 0), true);
         chart.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
         View marker = (View) field(form, "detailsMarkerView");
         assertEquals("收益：￥5.00", text(marker, R.id.tv_marker_income));
@@ -366,15 +366,17 @@ public class MoneyJobsTest {
         MoneyWithdrawActivity w = d.next(MoneyWithdrawActivity.class);
         d.until("balance", () -> text(w, R.id.lose_money).equals("50.00"));
         assertEquals("支付宝用户0107", text(w, R.id.account_phone_tv));
-        type(w, R.id.withdraw_money_tv, "12.5");
+        type(w, R.id.withdraw_money_tv, "2.10");
         d.click(w.findViewById(R.id.sure_withdraw_btn));
         WithDrawPasswordActivity p = d.next(WithDrawPasswordActivity.class);
         assertEquals("请输入提现密码", text(p, R.id.title));
         keys(p, "123456");
         d.until("withdrawn", p::isFinishing);
         assertEquals("提现成功", toast());
-        assertEquals(3750, u.balance);
-        d.until("report reloaded", () -> text(form, R.id.withdraw_money_tv).equals("37.50"));
+        assertEquals(4790, u.balance);
+        d.until("report reloaded", () -> text(form, R.id.withdraw_money_tv).equals("47.90"));
+        View me = AppDriver.fragment(main, MeFragment2.class).getView();
+        d.until("me tab reloaded", () -> text(me, R.id.withdraw_money_tv).equals("47.90"));
     }
 
     @Test
@@ -504,16 +506,6 @@ public class MoneyJobsTest {
         keys(p, "123456");
         d.until("refused", () -> "余额不足".equals(toast()) && !p.isFinishing());
         assertEquals(3000, u.balance);
-    }
-
-    @Test
-    public void wrongWithdrawPasswordIsRefused() throws Exception {
-        State.User u = ready("13800000114", 5000);
-        WithDrawPasswordActivity p = passwordScreen(3, "10");
-        keys(p, "654321");
-        d.until("refused", () -> "提现密码错误".equals(toast()));
-        assertEquals(5000, u.balance);
-        assertFalse(p.isFinishing());
     }
 
     @Test

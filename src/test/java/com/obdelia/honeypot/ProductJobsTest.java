@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
@@ -132,6 +135,8 @@ public class ProductJobsTest {
         assertEquals("碎花旗舰店", text(a, R.id.shop_name_tv));
         assertEquals("19.90", text(a, R.id.money_tv));
         assertEquals("3.00", text(a, R.id.coupon_tv));
+        assertEquals("1.99", text(a, R.id.discount_tv));
+        assertEquals("27.90", text(a, R.id.realprice_tv));
         assertEquals(Collections.singletonList("1/2"), AppDriver.texts(a.findViewById(R.id.vp_index_banner)));
         assertFalse(a.findViewById(R.id.collection_iv).isSelected());
     }
@@ -222,6 +227,10 @@ public class ProductJobsTest {
         d.click(images.getChildAt(1));
         assertEquals(Arrays.asList("http://img.app.example/p1001.png", "http://img.app.example/p1001_2.png"),
                 ((ShareImgAdapter) images.getAdapter()).getSelectedItems());
+        d.click(share.findViewById(R.id.save_tv));
+        File saved = new File(Environment.getExternalStorageDirectory(), "PTG");
+        d.until("images saved", () -> "保存图片成功".equals(ShadowToast.getTextOfLatestToast()) && saved.list() != null && saved.list().length > 0);
+        assertEquals(64, BitmapFactory.decodeFile(new File(saved, saved.list()[0]).getPath()).getWidth());
 
         d.click(share.findViewById(R.id.copy_tv));
         assertEquals(MyApplication.defaultValue, clipboard());
@@ -288,10 +297,13 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void unknownProductGivesTheServersMessage() {
+    public void unknownCopiedLinkOpensNothingAndSaysNothing() {
         copy("http://item.nowhere.example/1");
         d.signedIn("13900000709");
         d.launch();
-        d.until("message", () -> "没有找到该商品".equals(ShadowToast.getTextOfLatestToast()));
+        d.next(MainActivity.class);
+        d.settle();
+        assertNull(shadowOf(d.app).peekNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

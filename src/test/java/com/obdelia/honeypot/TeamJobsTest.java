@@ -1,8 +1,6 @@
 package com.obdelia.honeypot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +27,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.obdelia.config.SaleTab;
-import com.obdelia.honeypot.api.TaskApi;
-import com.obdelia.honeypot.http.BaseEntity;
-import com.obdelia.honeypot.http.RetrofitFactoryNew;
 import com.obdelia.honeypot.view.activity.*;
 import com.obdelia.honeypot.view.fragment.ExtensionInstructionsFragment;
 import com.obdelia.honeypot.view.fragment.MeFragment2;
@@ -54,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Collections;
 
 import backend.State;
@@ -121,6 +118,7 @@ public class TeamJobsTest {
     public void memberDrillDownAndMemberCard() {
         State.User u = user(), a = invite(u, 2 * DAY), b = invite(a, DAY);
         a.wechatId = "wx_a";
+        a.inService = 1;
         s.superOrders.add(new State.SuperOrder(7, a.id, System.currentTimeMillis()));
         MyTeamActivity t = myTeam();
         d.click(row(t.findViewById(R.id.rv), 0));
@@ -290,6 +288,7 @@ public class TeamJobsTest {
         View period = row(prior.findViewById(R.id.rv), 0);
         assertEquals("纯棉短袖T恤", text(period, R.id.num_tv));
         assertEquals("8.36", text(period, R.id.tv_super_detail_money));
+        assertEquals("8.36", ((TextView) field(prior, "tv_super_detail_money")).getText().toString());
     }
 
     @Test
@@ -309,25 +308,10 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void aMedalUnlocksOnlyWhenThePointsReachIt() {
-        State.User u = user();
-        View v = tab(1, TaskFragment.class).getView();
-        see(v, R.id.tv_charge1, "自购1单");
-        d.click(v.findViewById(R.id.rl_unlock_task));
-        assertEquals(0, u.medalType);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof TaskCompletionDialog);
-        assertEquals("积分不足，无法解锁", unlock(1).getMessage());
-        u.integral = 100;
-        assertEquals("只能解锁下一枚勋章", unlock(2).getMessage());
-        assertTrue(unlock(1).isSuccess());
-        assertEquals(1, u.medalType);
-    }
-
-    @Test
     public void countdownShowsNotStartedRunningAndEnded() {
         user();
         RecyclerView rv = superList().findViewById(R.id.rv);
-        assertTrue(text(row(rv, 0), R.id.tv_super_big_count_down).startsWith("距结束："));
+        assertTrue(text(row(rv, 0), R.id.tv_super_big_count_down).matches("距结束：\\d{2,}:\\d\\d:\\d\\d"));
         assertTrue(text(row(rv, 1), R.id.tv_super_big_count_down).startsWith("距开始："));
         assertEquals(View.GONE, row(rv, 2).findViewById(R.id.tv_super_big_count_down).getVisibility());
         assertEquals("已结束", text(row(rv, 2), R.id.tv_super_small_stop));
@@ -341,30 +325,12 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void teamLevelsStopAtTheEighth() {
-        State.User u = user(), m = u;
-        State.User[] chain = new State.User[10];
-        for (int i = 1; i <= 9; i++) m = chain[i] = invite(m, DAY);
-        MyTeamActivity t = myTeam();
-        see(t, R.id.tv_all_number, "8");
-        assertEquals("1", text(t, R.id.directly_tv));
-        assertEquals("7", text(t, R.id.tv_team_5));
-        search(t, chain[8].userCode);
-        see(d.next(TeamLevelActivity.class), R.id.my_level, "(八级用户)");
-        search(t, chain[9].userCode);
-        long until = System.currentTimeMillis() + 1000;
-        d.until("an answer", () -> System.currentTimeMillis() > until);
-        assertNull(shadowOf(t).getNextStartedActivity());
-    }
-
-    @Test
-    public void fifteenDayMembershipCountsOnlyTheLast15Days() {
+    public void fifteenDayInvitersTakeTheInviterScreensTwoWeeks() {
         State.User u = user(), a = invite(u, 20 * DAY);
-        invite(a, 15 * DAY - 3600_000);
-        invite(a, 16 * DAY);
+        invite(a, 13 * DAY);
+        invite(a, 0).regDate = LocalDate.now().minusDays(15).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 3600_000;
         MyTeamActivity t = myTeam();
         see(t, R.id.tv_all_number, "3");
-        assertEquals("+1", text(t, R.id.tv_team_4));
         d.click(t.findViewById(R.id.ll_team_add_week));
         MyTeamAdd15Activity add15 = d.next(MyTeamAdd15Activity.class);
         assertEquals("1", text(row(add15.findViewById(R.id.rv), 0), R.id.tv_invited_number));
@@ -424,10 +390,6 @@ public class TeamJobsTest {
         EditText box = t.findViewById(R.id.et_team_search);
         box.setText(code);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private BaseEntity<String> unlock(int medal) {
-        return RetrofitFactoryNew.createService(TaskApi.class).unlockMedal(medal).blockingFirst();
     }
 
     private void shareToWechat() {

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -24,17 +23,8 @@ public class LineChart extends Chart implements LineDataProvider {
     private boolean mDrawGridBackground = true;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public LineData getLineData() {
-        return mData;
     }
 
     public YAxis getAxisLeft() {
@@ -192,7 +182,7 @@ public class LineChart extends Chart implements LineDataProvider {
                     float d = Math.abs(px(e.getX()) - event.getX());
                     if (d < best) {
                         best = d;
-                        nearest = new Highlight(e.getX(), e.getY(), s);
+                        nearest = new Highlight(e.getX(), s);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout implements IMarker {
-    private MPPointF mOffset = new MPPointF(0, 0);
+    private final MPPointF mOffset = new MPPointF(0, 0);
     private Chart mChart;
 
     public MarkerView(Context context, int layoutResource) {
@@ -20,14 +20,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         LayoutInflater.from(context).inflate(layoutResource, this);
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         measureAndLayout();
-    }
-
-    public void setOffset(MPPointF offset) {
-        mOffset = offset;
-    }
-
-    public void setOffset(float x, float y) {
-        mOffset = new MPPointF(x, y);
     }
 
     @Override

@@ -3,16 +3,14 @@ package com.github.mikephil.charting.data;
 
 public class Entry {
     private final float x, y;
-    private final Object data;
 
     public Entry(float x, float y) {
-        this(x, y, null);
+        this.x = x;
+        this.y = y;
     }
 
     public Entry(float x, float y, Object data) {
-        this.x = x;
-        this.y = y;
-        this.data = data;
+        this(x, y);
     }
 
     public float getX() {
@@ -21,9 +19,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

@@ -2,16 +2,11 @@
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
-    private final String path, cutPath, compressPath;
+    private final String cutPath, compressPath;
 
-    public LocalMedia(String path, String cutPath, String compressPath) {
-        this.path = path;
+    public LocalMedia(String cutPath, String compressPath) {
         this.cutPath = cutPath;
         this.compressPath = compressPath;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public String getCutPath() {

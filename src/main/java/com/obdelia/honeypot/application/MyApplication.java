@@ -23,7 +23,6 @@ import com.obdelia.honeypot.http.BaseObserver;
 import com.obdelia.honeypot.http.HttpUtils;
 import com.obdelia.honeypot.http.RetrofitFactory;
 import com.obdelia.honeypot.utils.SPUtils;
-import com.obdelia.honeypot.utils.ToastUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.umeng.commonsdk.UMConfigure;
@@ -113,7 +112,6 @@ public class MyApplication extends Application {
 
                     @Override
                     protected void onRequestFailed(int code, String message) {
-                        ToastUtils.Companion.showShortToast(MyApplication.this, message);
                     }
                 });
     }

@@ -15,21 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.baichuan.android.trade.AlibcTrade;
-import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
-import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
-import com.alibaba.baichuan.android.trade.model.OpenType;
-import com.alibaba.baichuan.android.trade.model.TradeResult;
-import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.obdelia.base.BasePresenter;
-import com.obdelia.config.SaleTab;
 import com.obdelia.honeypot.R;
-import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected BasePresenter presenter;
@@ -108,27 +99,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void openProductLink(String url, String platform, long productId) {
-        if (SaleTab.TAOBAO.getType().equals(platform) || SaleTab.TMALL.getType().equals(platform)
-                || SaleTab.TMALLMARKET.getType().equals(platform)) {
-            AlibcTrade.show(activityRef.get(), new AlibcPage(url), new AlibcShowParams(OpenType.Auto, false), null,
-                    new HashMap<String, String>(), new AlibcTradeCallback() {
-                        @Override
-                        public void onTradeSuccess(TradeResult tradeResult) {
-                            Logger.e(tradeResult.payResult.toString());
-                        }
-
-                        @Override
-                        public void onFailure(int code, String msg) {
-                            Logger.e(code + "-" + msg);
-                        }
-                    });
-        } else {
-            ARouter.getInstance().build("/browser/detail")
-                    .withString("url", url)
-                    .withString("platform", platform)
-                    .withLong("product_id", productId)
-                    .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                    .navigation();
-        }
+        ARouter.getInstance().build("/browser/detail")
+                .withString("url", url)
+                .withString("platform", platform)
+                .withLong("product_id", productId)
+                .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                .navigation();
     }
 }

@@ -66,9 +66,9 @@ public class TimeUtils {
         long second = (durationInMillis / 1000) % 60;
         long minute = (durationInMillis / (1000 * 60)) % 60;
         long hour = durationInMillis / (1000 * 60 * 60);
-        String time = String.format("", second);
-        String time1 = String.format("", minute);
-        return String.format("", hour) + ":" + time1 + ":" + time;
+        String time = String.format("%02d", second);
+        String time1 = String.format("%02d", minute);
+        return String.format("%02d", hour) + ":" + time1 + ":" + time;
     }
 
     public static String formatTimeAgo(long timestamp) {

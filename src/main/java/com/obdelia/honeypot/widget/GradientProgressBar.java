@@ -17,10 +17,6 @@ public class GradientProgressBar extends View {
     private final RectF rect = new RectF();
     private int progress;
 
-    public GradientProgressBar(Context context) {
-        this(context, null);
-    }
-
     public GradientProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class MyLineChart extends LineChart {
     private PositionMarker positionMarker;
     private RoundMarker roundMarker;
 
-    public MyLineChart(Context context) {
-        super(context);
-    }
-
     public MyLineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,8 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): a chart that holds line data, only the members this app calls.
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.data.LineData;
-
 public interface LineDataProvider {
-    LineData getLineData();
 }

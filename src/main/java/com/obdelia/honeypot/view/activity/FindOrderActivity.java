@@ -43,6 +43,7 @@ public class FindOrderActivity extends BaseBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initTabSegment();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
         // The amount is entered in whole units and compared against the balance after multiplying
         // by 100. For example, "12.34" becomes 1234.0. A zero amount is rejected with the same
         // message as an amount above the balance.
-        float v = Float.valueOf(s) * 100;
+        float v = Math.round(Float.valueOf(s) * 100);
         if (v>walletBean.getBalance()||v==0){
             ToastUtils.Companion.showShortToast(this,"余额不足");
             return;

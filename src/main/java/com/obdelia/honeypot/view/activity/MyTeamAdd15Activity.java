@@ -203,9 +203,9 @@ public class MyTeamAdd15Activity extends BaseBackActivity {
         }
         //查询范围时间范围
         long currentTime = System.currentTimeMillis();
-        // The query window is the last 15 days up to now, with both ends formatted by
-        // TimeUtils.formatDate.
-        long backTime = currentTime - AppConfig.DAY_15_MILLIS;
+        // The query window ends now and starts AppConfig.TWO_WEEKS_MILLIS earlier, with both ends
+        // formatted by TimeUtils.formatDate.
+        long backTime = currentTime - AppConfig.TWO_WEEKS_MILLIS;
         String endDate = TimeUtils.formatDate(currentTime);
         String startDate = TimeUtils.formatDate(backTime);
 

@@ -311,7 +311,7 @@ public class ProductDetail2Activity extends BaseActivity {
             iv_icon.setImageResource(R.mipmap.icon_vip_item);
         }
 
-        mDiscountTv.setText(String.format("", MoneyUtils.formatPrice(bean.getCommission())));
+        mDiscountTv.setText(String.format("%s", MoneyUtils.formatPrice(bean.getCommission())));
         if (bean.getPlatform() != null && bean.getPlatform().equalsIgnoreCase(SaleTab.JD.getType())) {
             mRealpriceTv.setVisibility(View.GONE);
         } else {
@@ -320,7 +320,7 @@ public class ProductDetail2Activity extends BaseActivity {
             } else {
                 mRealpriceTv.setVisibility(View.VISIBLE);
                 mRealpriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mRealpriceTv.setText(String.format("", MoneyUtils.formatPrice(bean.getReservePrice())));
+                mRealpriceTv.setText(String.format("%s", MoneyUtils.formatPrice(bean.getReservePrice())));
             }
         }
         if (bean.getCouponAmount() == 0) {

@@ -231,7 +231,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                     String passwordText = "";
                     for (String code : passwordCode)
                         passwordText += code;
-                    // Worked example: "12.5" gives 1250 after the int cast below.
+                    // Worked example: "12.5" gives 1250 after rounding to the nearest fen below.
                     float amountInFen = Float.valueOf(drawMoney) * 100;
                     // Effectively final copy so the anonymous Function can capture it.
                     String finalPasswordText = passwordText;
@@ -245,7 +245,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                                     String encodePassword = CipherUtils.encrypt(finalPasswordText, response.getData());
 
                                     return RetrofitFactory.createService(AccountApi.class)
-                                            .requestWithdraw((int) amountInFen, encodePassword);
+                                            .requestWithdraw(Math.round(amountInFen), encodePassword);
                                 }
                             }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -231,7 +231,7 @@ public class ShopFragment extends BaseFragment {
         Fragment fragment = fragmentManager.findFragmentByTag(tabTags[3]);
         if (fragment != null) {
             MeFragment2 meFragment = (MeFragment2) fragment;
-            meFragment.onHiddenChanged(true);
+            meFragment.loadWalletInfo();
         }
     }
 
