@@ -46,7 +46,11 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        // Binding runs before initViews so bound fields are already set there.
+        // Binding runs before initViews so bound fields are already set there. A binding of an
+        // earlier view is released first.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = ButterKnife.bind(this, view);
         initViews(view, savedInstanceState);
         // 0 means the layout has no status bar spacer view.
@@ -106,6 +110,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         super.onDestroyView();
         // Runs on every view teardown. The fragment may outlive its view and inflate a new one.
         releaseResources();
+        pageLayout = null;
         System.gc();
     }
 
