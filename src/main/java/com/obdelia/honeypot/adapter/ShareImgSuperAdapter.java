@@ -22,7 +22,7 @@ public class ShareImgSuperAdapter extends BaseQuickAdapter {
     RequestOptions imageOptions ;
     public ShareImgSuperAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             // 默认只选中第一张
             if(i==0){
                 selectionMap.put(i, true);
