@@ -44,6 +44,7 @@ public class IndexDoubleDelegate extends IndexItemViewDelegate<IndexTypeBean> {
 
     @Override
     public void convert(ViewHolder holder, IndexTypeBean item, int position) {
+        holder.itemView.setVisibility(View.VISIBLE);
         try {
             ImageView img1 = holder.getView(R.id.img1);
             ImageView img2 = holder.getView(R.id.img2);
@@ -134,6 +135,7 @@ public class IndexDoubleDelegate extends IndexItemViewDelegate<IndexTypeBean> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
 
 
