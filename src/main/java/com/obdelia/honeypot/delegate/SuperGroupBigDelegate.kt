@@ -65,11 +65,13 @@ class SuperGroupBigDelegate(context: Context?) :IndexItemViewDelegate<SuperGroup
                     showImg.setBackgroundResource(R.mipmap.super_main_hot_wait)
                     var timeNum="距开始："+TimeUtils.formatDuration(startMill-currentTime)
                     showName.text=timeNum
+                    showName.visibility=View.VISIBLE
 
                 }else if (endMill>currentTime){
                     showImg.setBackgroundResource(R.mipmap.super_main_hot_push)
                     var timeNum="距结束："+TimeUtils.formatDuration(endMill-currentTime)
                     showName.text=timeNum
+                    showName.visibility=View.VISIBLE
                 }else{
                     showName.visibility=View.GONE
                 }
@@ -79,6 +81,7 @@ class SuperGroupBigDelegate(context: Context?) :IndexItemViewDelegate<SuperGroup
                     showImg.setBackgroundResource(R.mipmap.super_main_hot_push)
                     var timeNum="距结束："+TimeUtils.formatDuration(endMill-currentTime)
                     showName.text=timeNum
+                    showName.visibility=View.VISIBLE
                 }else{
                     showName.visibility=View.GONE
                 }
