@@ -41,17 +41,18 @@ class SuperGroupMyDelegate(context: Context?) :IndexItemViewDelegate<SuperGroupR
             firstImg.visibility=View.VISIBLE
             topLl.setBackgroundResource(R.color.color_FEF3D1)
         }else{
+            firstImg.visibility=View.GONE
             if (1<=holder.adapterPosition&&6>=holder.adapterPosition){
                 topLl.setBackgroundResource(R.color.color_FFFAE6)
                 holder.setText(R.id.num_tv, holder.adapterPosition.toString())
             }else{
+                topLl.background=null
                 holder.setText(R.id.num_tv, (holder.adapterPosition-1).toString())
             }
 
         }
         var lineImg=holder.getView(R.id.view_super_my_line) as View
-        // The divider is hidden only at positions 0, 5 and 10. Other positions leave its
-        // visibility as it was.
+        // The divider is hidden only at positions 0, 5 and 10. Other positions show it.
         when(holder.adapterPosition){
             0->{
                 lineImg.visibility=View.GONE
@@ -61,6 +62,9 @@ class SuperGroupMyDelegate(context: Context?) :IndexItemViewDelegate<SuperGroupR
             }
             10->{
                 lineImg.visibility=View.GONE
+            }
+            else->{
+                lineImg.visibility=View.VISIBLE
             }
         }
 
