@@ -25,7 +25,6 @@ import com.obdelia.honeypot.bean.SearchResultBean
 import com.obdelia.honeypot.utils.MoneyUtils
 import com.obdelia.honeypot.view.activity.MainActivity
 import com.obdelia.honeypot.view2interface.ICategoryDetailView
-import com.zhy.adapter.recyclerview.CommonAdapter
 import java.text.DecimalFormat
 
 /**
@@ -205,16 +204,16 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
      */
     fun formatPrice(price: Long?): SpannableString {
         val df = DecimalFormat("0.00")
-        val text = "￥" + df.format(price?.div(100f))
+        val text = "￥" + if (price != null) df.format(price / 100f) else ""
         val ss = SpannableString(text)
         ss.setSpan(RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return ss
     }
 
     fun applyDiff(newList: List<SearchResultBean>) {
-        val adapter: CommonAdapter<SearchResultBean> =
-                view!!.getRecyclerView()!!.adapter as CommonAdapter<SearchResultBean>
-        val callback = SearchDiffCallback(adapter.datas, newList)
+        val adapter: BaseQuickAdapter<SearchResultBean, BaseViewHolder> =
+                view!!.getRecyclerView()!!.adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>
+        val callback = SearchDiffCallback(adapter.data, newList)
         val result = DiffUtil.calculateDiff(callback)
         result.dispatchUpdatesTo(adapter)
     }
@@ -258,6 +257,10 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
 
         //默认选中第一个tab
         val firstTabContainer = view!!.getContainerLayout()!!.getChildAt(0)
+        if (firstTabContainer == null) {
+            selectedId = 0
+            return
+        }
         val firstTabText = firstTabContainer!!.findViewById<TextView>(R.id.tv_tab_text)
         val firstIvLowHigh = firstTabContainer.findViewById<ImageView>(R.id.iv_tab_icon)
         val bean = filters?.get(0)
