@@ -217,7 +217,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     fun formatPrice(l: Long?): SpannableString {
         val decimalFormat = DecimalFormat("0.00")
         // The price is in cents, divided by 100, so 1999 becomes "￥19.99".
-        val reservePrice = "￥" + decimalFormat.format(if (l != null) l / 100f else null)
+        val reservePrice = "￥" + if (l != null) decimalFormat.format(l / 100f) else ""
         val span = SpannableString(reservePrice)
         val sizeSpan = RelativeSizeSpan(0.7f)
         // Only the first character, the ￥ sign, is shrunk to 70% size.
@@ -226,8 +226,8 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     }
 
     fun refreshResults(newList: List<SearchResultBean>) {
-        val adapter = view.getRecyclerView().adapter as CommonAdapter<SearchResultBean>
-        val oldList = adapter.datas
+        val adapter = view.getRecyclerView().adapter as? BaseQuickAdapter<SearchResultBean, BaseViewHolder> ?: return
+        val oldList = adapter.data
         val diffResult = DiffUtil.calculateDiff(SearchDiffCallback(oldList, newList))
         diffResult.dispatchUpdatesTo(adapter)
     }
@@ -269,7 +269,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
         }
 
         // 手动调用第一项
-        val v = llRoot.getChildAt(0)
+        val v = llRoot.getChildAt(0) ?: return
         // The first filter is highlighted and recorded as selected without calling refreshResults.
         val textView = v.findViewById<TextView>(R.id.tv_tab_text)
         val views = v.findViewById<ImageView>(R.id.iv_tab_icon)
@@ -421,9 +421,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
                 tvFilter?.text = c1b?.name
                 // The category matching the current tab is disabled. This works because the popup
                 // list and the tabs are both built from the same categories in the same order.
-                if (index == view.getTabLayout().selectedTabPosition) {
-                    tvFilter?.isEnabled = false
-                }
+                tvFilter?.isEnabled = index != view.getTabLayout().selectedTabPosition
                 tvFilter?.setOnClickListener {
                     popupWindow.dismiss()
                     // The tab is selected 100 ms after the popup is dismissed. The adapter
