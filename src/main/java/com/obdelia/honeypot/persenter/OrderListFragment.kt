@@ -71,7 +71,7 @@ class OrderListFragment : BaseFragment<Any,BasePresenter<Any>>() {
 
         svlRefresh.setOnLoadMoreListener(object:OnLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // page is advanced before the request and stays advanced whatever the result.
+                // page is advanced before the request and stepped back if the request fails.
                 page++
                 requestOrders(false,page,refreshLayout)
             }
@@ -180,8 +180,8 @@ class OrderListFragment : BaseFragment<Any,BasePresenter<Any>>() {
 
     override fun onResume() {
         super.onResume()
-        // Each resume reloads the current page as a replacement. After two load-mores, only page
-        // 2's orders remain listed.
+        // Each resume reloads from page 0 as a replacement, so paging restarts with the list.
+        page = 0
         requestOrders(true,page,null)
     }
 
@@ -227,6 +227,16 @@ class OrderListFragment : BaseFragment<Any,BasePresenter<Any>>() {
 
 
                 override fun onRequestFailed(code: Int, message: String?) {
+                    if (!update){
+                        this@OrderListFragment.page--
+                    }
+                    refreshLayout?.let {
+                        if (update){
+                            refreshLayout.finishRefresh()
+                        }else{
+                            refreshLayout.finishLoadMore()
+                        }
+                    }
                 }
 
             })
