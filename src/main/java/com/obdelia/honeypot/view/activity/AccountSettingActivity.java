@@ -162,8 +162,8 @@ public class AccountSettingActivity extends BaseBackActivity {
         aboutUsItem = mGroupLv.createItemView(getString(R.string.about_us));
         aboutUsItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        privacyItem = mGroupLv.createItemView(getString(R.string.suggestion));
-        privacyItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        QMUICommonListItemView suggestionItem = mGroupLv.createItemView(getString(R.string.suggestion));
+        suggestionItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         privacyItem = mGroupLv.createItemView(getString(R.string.privacy));
         privacyItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
@@ -183,6 +183,7 @@ public class AccountSettingActivity extends BaseBackActivity {
                 .addItemView(clearMemoryItem, itemClickListener)
                 .addItemView(versionItem, itemClickListener)
                 .addItemView(aboutUsItem, itemClickListener)
+                .addItemView(suggestionItem, itemClickListener)
                 .addItemView(privacyItem, itemClickListener)
                 .addTo(mGroupLv);
 
@@ -431,6 +432,8 @@ public class AccountSettingActivity extends BaseBackActivity {
                 break;
             case R.id.wx_service_ll:
                 // Reads the WeChat id from the last loaded user info.
+                if (userInfo == null)
+                    break;
                 SetWxActivity.start(this, false, userInfo.getWechatId());
                 break;
             default:
@@ -526,8 +529,8 @@ public class AccountSettingActivity extends BaseBackActivity {
         RetrofitFactory.createService(AccountApi.class)
                 .uploadPortrait(part)
                 .subscribeOn(Schedulers.io())
-                .doFinally(this::hideLoadingDialog)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoadingDialog)
                 .subscribe(new BaseObserver() {
                     @Override
                     protected void onSuccess(Object data, String msg) {
