@@ -347,11 +347,14 @@ public class IncomeFormActivity extends BaseActivity {
         RetrofitFactory.createService(WalletApi.class)
                 .getWalletByLineType(type)
                 .subscribeOn(Schedulers.io())
-                .doFinally(() -> dismissLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> dismissLoading())
                 .subscribe(new BaseObserver<WalletBean>() {
                     @Override
                     protected void onSuccess(WalletBean walletBean, String msg) {
+                        if (type != currentPeriod) {
+                            return;
+                        }
                         ArrayList<String> timeLabels = new ArrayList<>();
                         ArrayList<String> labels = new ArrayList<>();
                         ArrayList<Entry> entries = new ArrayList<>();
@@ -414,13 +417,13 @@ public class IncomeFormActivity extends BaseActivity {
                                 // Worked example of the axis top: values 200 … 1000 give range
                                 // 800, so max = 1000 + 400 = 1400, passed on as 14.0. When all
                                 // values are equal, range / 2 would add nothing, so a fixed 10 is
-                                // used, giving 0.1.
+                                // added instead.
                                 float max = Collections.max(incomeList);
                                 float min = Collections.min(incomeList);
                                 float range = max - min;
                                 if (range == 0) {
                                     //数值全部相同的情况
-                                    max = 10;
+                                    max += 10;
                                 } else {
                                     max += range / 2;
                                 }
@@ -536,7 +539,7 @@ public class IncomeFormActivity extends BaseActivity {
                                 float range = max - min;
                                 if (range == 0) {
                                     //数值全部相同的情况
-                                    max = 10;
+                                    max += 10;
                                 } else {
                                     max += range / 2;
                                 }
@@ -648,7 +651,7 @@ public class IncomeFormActivity extends BaseActivity {
                                 float range = max - min;
                                 if (range == 0) {
                                     //数值全部相同的情况
-                                    max = 10;
+                                    max += 10;
                                 } else {
                                     max += range / 2;
                                 }
