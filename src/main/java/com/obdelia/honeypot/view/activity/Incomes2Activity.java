@@ -162,10 +162,10 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
         RetrofitFactoryNew.createService(WalletApi.class)
                 .getProfits(offset, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     finishRefresh();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<ProfitIncomeBean>>() {
                     @Override
                     protected void onSuccess(List<ProfitIncomeBean> profitIncomeBeans, String desc) {
@@ -181,7 +181,9 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
                                 incomeAdapter.setEmptyView(emptyView);
                             } else incomeAdapter.notifyItemChanged(0);
                         } else {
-                            incomeAdapter.addData(profitIncomeBeans);
+                            if (profitIncomeBeans != null) {
+                                incomeAdapter.addData(profitIncomeBeans);
+                            }
                             incomeAdapter.loadMoreComplete();
                             // A page shorter than pageSize means the end: 7 items out of 10 stops
                             // load-more. A null page does not stop it.
@@ -201,6 +203,7 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
                             incomeAdapter.setNewData(new ArrayList<>());
                             incomeAdapter.setEmptyView(emptyView);
                         } else {
+                            offset -= pageSize;
                             incomeAdapter.loadMoreFail();
                         }
 
