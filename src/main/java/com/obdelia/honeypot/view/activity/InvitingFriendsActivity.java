@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -45,6 +46,7 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
      * The same link is encoded in the QR code and sent as the shared web page.
      */
     private final String shareUrl = "http://www.app-share.example/graph-download/"; //邀请后分享的网页
+    private Disposable qrDisposable;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -59,6 +61,7 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (qrDisposable != null) qrDisposable.dispose();
         UMShareAPI.get(this).release();//释放资源
     }
 
@@ -134,7 +137,7 @@ public class InvitingFriendsActivity extends BaseActivity implements UMShareList
 
 
     private void loadQrCode(final String content) {
-        Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> generateQrCode(content, emitter))
+        qrDisposable = Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> generateQrCode(content, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> showQrCode(bitmap));
