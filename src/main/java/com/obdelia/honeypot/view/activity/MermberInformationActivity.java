@@ -167,19 +167,21 @@ public class MermberInformationActivity extends BaseBackActivity {
         loadingDialog.show();
         RetrofitFactory.createService(AccountApi.class).addTeamMember(id)
                 .subscribeOn(Schedulers.io())
-                .doFinally(this::dismissLoading).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(this::dismissLoading)
                 .subscribe(new BaseObserver<MerberBean>() {
                     @Override
                     protected void onSuccess(MerberBean merberBean, String message) {
                         // wechatId is set before showMember, so copying still works if binding
-                        // fails partway. Any exception is printed and swallowed, and ll keeps its
-                        // previous visibility.
+                        // fails partway. Any exception is printed, a toast is shown, and ll is
+                        // shown as on a failed request.
                         try {
                             wechatId = merberBean.getWechatId();
                             showMember(merberBean);
                             ll.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.Companion.showShortToast(MermberInformationActivity.this, "数据加载失败");
+                            ll.setVisibility(View.VISIBLE);
                         }
                     }
 
