@@ -132,6 +132,9 @@ public class Message2Activity extends BaseActivity {
      * Each tap flips edit mode. The button reads "success" in edit mode and "edit" otherwise.
      */
     private void onMenuClick(View view) {
+        if (messageAdapter == null) {
+            return;
+        }
         editMode = !editMode;
         if (editMode) {
             ((Button)(view)).setText(R.string.success);
