@@ -73,6 +73,9 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
                 submitWithdraw();
                 break;
             case R.id.tv_withdraw_detail:
+                if (walletBean==null){
+                    break;
+                }
                 ARouter.getInstance().build("/me/withdraw_detail").withInt("withdraw",walletBean.getWithdrawn()).navigation();
                 break;
             default:
@@ -89,7 +92,16 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
         // The amount is entered in whole units and compared against the balance after multiplying
         // by 100. For example, "12.34" becomes 1234.0. A zero amount is rejected with the same
         // message as an amount above the balance.
-        float v = Math.round(Float.valueOf(s) * 100);
+        double v;
+        try {
+            v = Math.round(Double.valueOf(s) * 100);
+        } catch (NumberFormatException e) {
+            ToastUtils.Companion.showShortToast(this,"请输入正确的金额");
+            return;
+        }
+        if (walletBean==null){
+            return;
+        }
         if (v>walletBean.getBalance()||v==0){
             ToastUtils.Companion.showShortToast(this,"余额不足");
             return;
@@ -154,6 +166,9 @@ public class MoneyWithdrawActivity extends BaseBackActivity {
     @OnClick(R.id.withdraw_all)
     void allWithDraw(){
         // Fills the field with the formatted balance. The watcher then checks it like typed input.
+        if (walletBean==null){
+            return;
+        }
         mWithDrawMoney.setText(MoneyUtils.formatMoney(walletBean.getBalance()));
     }
     @OnClick(R.id.more_tv)
