@@ -141,7 +141,8 @@ public class OrderFindSearchActivity extends BaseBackActivity {
                 // An earning time of 0 counts as unset, so the field is hidden rather than
                 // formatted.
                 if (bean.getEarningTime() != 0) {
-                    baseViewHolder.setText(R.id.get_endtime_tv, "结算时间:" + sdf.format(bean.getEarningTime()));
+                    baseViewHolder.setText(R.id.get_endtime_tv, "结算时间:" + sdf.format(bean.getEarningTime()))
+                            .setVisible(R.id.get_endtime_tv, true);
                 }else{
                     baseViewHolder.setVisible(R.id.get_endtime_tv,false);
                 }
