@@ -78,6 +78,15 @@ public class PasswordPhoneActivity extends BaseBackActivity {
         observeUserInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_verification_code, R.id.btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -177,8 +186,7 @@ public class PasswordPhoneActivity extends BaseBackActivity {
         tvVerificationHint.setVisibility(View.VISIBLE);
         // Characters 3 to 6 are masked, so 12345678901 becomes 123xxxx8901 and keeps its length of
         // 11.
-        String hidePhoneStr = phone.substring(3, 7);
-        String hidePhone = phone.replace(hidePhoneStr, "xxxx");
+        String hidePhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String text = String.format(getString(R.string.send_verification_hint), hidePhone);
         SpannableString st = new SpannableString(text);
         // Colours characters 8 to 18, a span of 11 that matches the masked number's length. This
