@@ -229,25 +229,25 @@ public class ProductShareActivity extends BaseBackActivity {
                 ToastUtils.Companion.showShortToast(this, "复制到剪切板成功");
                 break;
             case R.id.wx_iv:
-                if (TextUtils.isEmpty(shareUrl)) {
+                if (TextUtils.isEmpty(shareUrl) || productDetail == null) {
                     return;
                 }
                 ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.WEIXIN, shareUrl, productDetail.getTitle(), getImageUrl());
                 break;
             case R.id.wx_group_iv:
-                if (TextUtils.isEmpty(shareUrl)) {
+                if (TextUtils.isEmpty(shareUrl) || productDetail == null) {
                     return;
                 }
                 ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl, productDetail.getTitle(), getImageUrl());
                 break;
             case R.id.qq_iv:
-                if (TextUtils.isEmpty(shareUrl)) {
+                if (TextUtils.isEmpty(shareUrl) || productDetail == null) {
                     return;
                 }
                 ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.QQ, shareUrl, productDetail.getTitle(), getImageUrl());
                 break;
             case R.id.qq_zone_iv:
-                if (TextUtils.isEmpty(shareUrl)) {
+                if (TextUtils.isEmpty(shareUrl) || productDetail == null) {
                     return;
                 }
                 ShareUtils.shareWebToPlatform(this, SHARE_MEDIA.QZONE, shareUrl, productDetail.getTitle(), getImageUrl());
