@@ -101,6 +101,15 @@ public class SendPhoneActivity extends BaseBackActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+            mCountdownDisposable = null;
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.btn_submit, R.id.btn_verification_code})
     public void onViewClicked(View view) {
