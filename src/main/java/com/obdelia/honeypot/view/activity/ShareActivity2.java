@@ -601,20 +601,26 @@ public class ShareActivity2 extends BaseBackActivity {
         if (!file.exists())
             file.mkdirs();
         FileInputStream fis = new FileInputStream(cacheFile);
-        // The name comes from the current time in milliseconds and always ends in .jpg, whatever
-        // the source format.
-        String name = "ptg" + System.currentTimeMillis() + ".jpg";
+        // The name comes from the current time in milliseconds and the image's position, and
+        // always ends in .jpg, whatever the source format.
+        String name = "ptg" + System.currentTimeMillis() + "_" + position + ".jpg";
         File resultFile = new File(file, name);
-        FileOutputStream fos = new FileOutputStream(resultFile);
-        // Copies in 8 KB chunks (1024 * 8 = 8192 bytes).
-        byte[] bytes = new byte[1024 * 8];
-        int length;
-        while ((length = fis.read(bytes)) != -1) {
-            fos.write(bytes, 0, length);
+        try {
+            FileOutputStream fos = new FileOutputStream(resultFile);
+            try {
+                // Copies in 8 KB chunks (1024 * 8 = 8192 bytes).
+                byte[] bytes = new byte[1024 * 8];
+                int length;
+                while ((length = fis.read(bytes)) != -1) {
+                    fos.write(bytes, 0, length);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
         }
-        fos.flush();
-        fis.close();
-        fos.close();
         //其次把文件插入到系统图库
         //扫描指定的文件
         String extension = MimeTypeMap.getFileExtensionFromUrl(resultFile.getAbsolutePath());
@@ -631,7 +637,7 @@ public class ShareActivity2 extends BaseBackActivity {
     }
 
     private void onSaveError(Throwable throwable) throws Exception {
-        ToastUtils.Companion.showShortToast(this, "");
+        ToastUtils.Companion.showShortToast(this, "保存图片" + "失败");
     }
 
     /**
@@ -651,7 +657,7 @@ public class ShareActivity2 extends BaseBackActivity {
                 buffer.append(String.format("【优惠券】￥%1$s元", MoneyUtils.formatPrice(productDetail.getCouponAmount())));
             }
             buffer.append("\n");
-            buffer.append(String.format("【下单链接】%1$s", promotionUrl));
+            buffer.append(String.format("【下单链接】%1$s", TextUtils.isEmpty(promotionUrl) ? "" : promotionUrl));
 
 
         } else if (SaleTab.TAOBAO.getType().equals(platform) || SaleTab.TMALL.getType().equals(platform)) {
@@ -667,7 +673,7 @@ public class ShareActivity2 extends BaseBackActivity {
             buffer.append("");
             buffer.append("\n");
             buffer.append("【淘口令】");
-            buffer.append(taobaoToken);
+            buffer.append(TextUtils.isEmpty(taobaoToken) ? "" : taobaoToken);
 
         } else if (SaleTab.PINDUODUO.getType().equals(platform)) {
             buffer.append(productDetail.getTitle());
@@ -679,7 +685,7 @@ public class ShareActivity2 extends BaseBackActivity {
             }
             // Pinduoduo and Vipshop put the link directly after the price line, with no line
             // break.
-            buffer.append(String.format("【下单链接】%1$s", promotionUrl));
+            buffer.append(String.format("【下单链接】%1$s", TextUtils.isEmpty(promotionUrl) ? "" : promotionUrl));
 
         } else if (SaleTab.WEIPINHUI.getType().equals(platform)) {
             buffer.append(productDetail.getTitle());
@@ -689,7 +695,7 @@ public class ShareActivity2 extends BaseBackActivity {
                 buffer.append("\n");
                 buffer.append(String.format("【优惠券】￥%1$s", MoneyUtils.formatPrice(productDetail.getCouponAmount())));
             }
-            buffer.append(String.format("【下单链接】%1$s", promotionUrl));
+            buffer.append(String.format("【下单链接】%1$s", TextUtils.isEmpty(promotionUrl) ? "" : promotionUrl));
 
         }
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
