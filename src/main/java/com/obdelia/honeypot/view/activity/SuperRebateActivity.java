@@ -136,8 +136,8 @@ public class SuperRebateActivity extends BaseActivity {
         RetrofitFactoryNew.createService(SuperApi.class)
                 .getSuperGroups(offset,pageSize)
                 .subscribeOn(Schedulers.io())
-                .doFinally(this::finishLoading)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::finishLoading)
                 .subscribe(new BaseObserver<List<SuperGroupBean>>(){
                     @Override
                     protected void onSuccess(List<SuperGroupBean> obj, String message) {
@@ -213,6 +213,7 @@ public class SuperRebateActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if(!refresh) offset -= pageSize;
                         if(dataList.size() == 0){
                             flEmpty.setVisibility(View.VISIBLE);
                         }else {
