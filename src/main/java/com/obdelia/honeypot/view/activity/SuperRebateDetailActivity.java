@@ -162,17 +162,22 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
         if (pullToRefresh) {
             offset = 0;
         } else {
-            // Advanced before the request is sent, so offset always names the page in flight, even
-            // if that request later fails.
+            // Advanced before the request is sent, so offset names the page in flight. A failed
+            // load-more steps it back.
             offset += pageSize;
         }
         RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupProfits(superId,offset,pageSize).subscribeOn(Schedulers.io())
-                .doFinally(this::finishRefresh).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>() {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(this::finishRefresh).subscribe(new BaseObserver<Object>() {
             @Override
             protected void onSuccess(Object t, String msg) {
-                // A null result returns without touching the adapter, so on a first load the
-                // loading view stays.
+                // A null result shows the empty view on a first load, and ends load-more otherwise.
                 if (t == null) {
+                    if (pullToRefresh) {
+                        adapter.setNewData(null);
+                        adapter.setEmptyView(emptyView);
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
                     return;
                 }
                 try{
@@ -221,14 +226,13 @@ public class SuperRebateDetailActivity extends BaseBackActivity  {
             }
             @Override
             protected void onRequestFailed(int code, String msg) {
-                // A failed request shows the empty view even when only a load-more failed,
-                // discarding pages already shown.
-                adapter.setNewData(null);
-                adapter.setEmptyView(emptyView);
-            }
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
+                // A failed load-more keeps the pages already shown and lets the footer retry. A
+                // failed refresh shows the empty view.
+                if (!pullToRefresh) {
+                    offset -= pageSize;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }
