@@ -289,7 +289,7 @@ public class SuperRebateMyActivity extends BaseBackActivity {
 
                             String itemPriceText = MoneyUtils.formatMoney(bean.getItemPrice());
                             // The original price is shown struck through next to the spike price.
-                            tv_super_pri_his.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv_super_pri_his.setPaintFlags(tv_super_pri_his.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tv_super_pri_his.setText("¥ " + itemPriceText);
 
                             String itemCouponAmountText = MoneyUtils.formatMoney(bean.getItemCouponAmount());
@@ -340,7 +340,8 @@ public class SuperRebateMyActivity extends BaseBackActivity {
                                     fl_super_count_down.setVisibility(View.VISIBLE);
                                     ll_super_price.setVisibility(View.VISIBLE);
                                     tv_super_start.setVisibility(View.VISIBLE);
-                                    // Every call in status 1 or 2 starts another tick chain.
+                                    // Any pending tick is dropped first, so only one tick chain runs.
+                                    handler.removeMessages(0);
                                     handler.sendEmptyMessageDelayed(0, 1000);
                                     break;
                                 case 2:
@@ -349,6 +350,7 @@ public class SuperRebateMyActivity extends BaseBackActivity {
                                     ll_super_price.setVisibility(View.VISIBLE);
                                     ll_setting_container.setVisibility(View.VISIBLE);
                                     ll_price_count_down.setVisibility(View.VISIBLE);
+                                    handler.removeMessages(0);
                                     handler.sendEmptyMessageDelayed(0, 1000);
                                     break;
                                 case 3:
@@ -551,6 +553,8 @@ public class SuperRebateMyActivity extends BaseBackActivity {
             case R.id.tv_super_rebate_buy:
                 // 1 is taobao, 2 is jd, 3 is pinduoduo and 4 is vip. Any other value falls back to
                 // taobao.
+                if (detailBean == null)
+                    break;
                 int itemPlatfrom1 = detailBean.getItemPlatfrom();
                 String platform1 = "taobao";
                 switch (itemPlatfrom1) {
@@ -570,6 +574,8 @@ public class SuperRebateMyActivity extends BaseBackActivity {
                 // A Taobao or Tmall item needs Taobao authorization first. An auth status of 0
                 // shows the dialog and skips navigation.
                 if (SaleTab.TAOBAO.getType().equals(platform1) || SaleTab.TMALL.getType().equals(platform1)) {
+                    if (userInfo == null)
+                        return;
                     int taobaoAuthStatus = userInfo.getTaobaoAuthStatus();
                     if (taobaoAuthStatus == 0) {
                         // One dialog is created lazily and reused for later taps.
@@ -584,6 +590,8 @@ public class SuperRebateMyActivity extends BaseBackActivity {
                 break;
             case R.id.tv_super_rebate_share:
                 // The platform mapping and the auth gate are the same as for the buy button.
+                if (detailBean == null)
+                    break;
                 int itemPlatfrom = detailBean.getItemPlatfrom();
                 String platform = "taobao";
                 switch (itemPlatfrom) {
@@ -602,6 +610,8 @@ public class SuperRebateMyActivity extends BaseBackActivity {
 
                 }
                 if (SaleTab.TAOBAO.getType().equals(platform) || SaleTab.TMALL.getType().equals(platform)) {
+                    if (userInfo == null)
+                        return;
                     int taobaoAuthStatus = userInfo.getTaobaoAuthStatus();
                     if (taobaoAuthStatus == 0) {
                         if (authDialog == null)
