@@ -171,11 +171,11 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
     }
     // 加载记录
     RetrofitFactoryNew.createService(SuperApi.class).getSuperGroupIncomes(offset, pageSize).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(() -> {
           // 回收刷新控件
           finishRefresh();
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<List<SuperGroupIncomeBean>>() {
           @Override
           protected void onSuccess(List<SuperGroupIncomeBean> list, String msg) {
@@ -222,15 +222,13 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
 
           @Override
           protected void onRequestFailed(int code, String errorMsg) {
-            // A failure on either a refresh or a load-more clears every row, including pages
-            // loaded earlier.
-            adapter.setNewData(null);
-            adapter.setEmptyView(emptyView);
-          }
-
-          @Override
-          public void onError(Throwable e) {
-            super.onError(e);
+            // A failed load-more keeps the rows already shown, steps the offset back and lets the
+            // footer retry. A failed refresh clears the rows.
+            if (!isRefresh) {
+              offset -= pageSize;
+              adapter.loadMoreFail();
+              return;
+            }
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
           }
@@ -260,7 +258,9 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
         .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ProfitIncomeAllBean>() {
       @Override
       protected void onSuccess(ProfitIncomeAllBean bean, String msg) {
-        tv_super_detail_money.setText(MoneyUtils.formatMoney(bean.getGroupBuyIncome()));
+        if (tv_super_detail_money != null) {
+          tv_super_detail_money.setText(MoneyUtils.formatMoney(bean.getGroupBuyIncome()));
+        }
       }
 
       @Override
