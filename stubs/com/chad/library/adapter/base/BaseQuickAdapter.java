@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -20,11 +21,13 @@ import java.util.List;
 /**
  * Binds each item through convert(K, T). While the data is empty and an empty view is set, that
  * view is the only row; otherwise a load-more footer follows the data once a
- * RequestLoadMoreListener is set. The app adds no header or footer views.
+ * RequestLoadMoreListener is set. Footer views stand in one row after the data, and after the
+ * empty view too when setHeaderFooterEmpty asks for it. The app adds no header views.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int LOADING_VIEW = -100;
     private static final int EMPTY_VIEW = -101;
+    private static final int FOOTER_VIEW = -103;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -32,6 +35,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private RecyclerView mRecyclerView;
     private FrameLayout mEmptyLayout;
+    private LinearLayout mFooterLayout;
+    private boolean mFootAndEmpty;
     private OnItemClickListener mOnItemClickListener;
     OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -138,11 +143,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout;
     }
 
-    /** Only matters with header or footer views, which this app never adds. */
-    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+    public void addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mFooterLayout.addView(footer);
+        notifyDataSetChanged();
     }
 
-    /** Only matters with footer views, which this app never adds. */
+    /** Whether the footer shows below the empty view; the app adds no header views. */
+    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+        mFootAndEmpty = isFootAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    /** Only matters in a grid, which no list with a footer uses. */
     public void setFooterViewAsFlow(boolean footerViewAsFlow) {
     }
 
@@ -163,10 +180,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = enable;
         int newCount = getLoadMoreViewCount();
         if (oldCount == 1 && newCount == 0) {
-            notifyItemRemoved(mData.size());
+            notifyItemRemoved(mData.size() + getFooterLayoutCount());
         } else if (oldCount == 0 && newCount == 1) {
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            notifyItemInserted(mData.size());
+            notifyItemInserted(mData.size() + getFooterLayoutCount());
         }
     }
 
@@ -175,7 +192,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyItemChanged(mData.size());
+        notifyItemChanged(mData.size() + getFooterLayoutCount());
     }
 
     public void loadMoreEnd() {
@@ -183,14 +200,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-        notifyItemChanged(mData.size());
+        notifyItemChanged(mData.size() + getFooterLayoutCount());
     }
 
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-        notifyItemChanged(mData.size());
+        notifyItemChanged(mData.size() + getFooterLayoutCount());
     }
 
     public void disableLoadMoreIfNotFullPage() {
@@ -246,19 +263,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
     }
 
+    private int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     private int getLoadMoreViewCount() {
         return mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
     }
 
     @Override
     public int getItemCount() {
-        return isEmptyShown() ? 1 : mData.size() + getLoadMoreViewCount();
+        if (isEmptyShown()) return mFootAndEmpty ? 1 + getFooterLayoutCount() : 1;
+        return mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (isEmptyShown()) return EMPTY_VIEW;
-        if (position == mData.size()) return LOADING_VIEW;
+        if (isEmptyShown()) return position == 0 ? EMPTY_VIEW : FOOTER_VIEW;
+        if (position == mData.size() && getFooterLayoutCount() == 1) return FOOTER_VIEW;
+        if (position == mData.size() + getFooterLayoutCount()) return LOADING_VIEW;
         return getDefItemViewType(position);
     }
 
@@ -286,12 +309,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         final K holder;
         if (viewType == EMPTY_VIEW) {
             holder = createBaseViewHolder(mEmptyLayout);
+        } else if (viewType == FOOTER_VIEW) {
+            holder = createBaseViewHolder(mFooterLayout);
         } else if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(mLoadMoreView.onCreateView(parent));
             holder.itemView.setOnClickListener(v -> {
                 if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                     mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                    notifyItemChanged(mData.size());
+                    notifyItemChanged(mData.size() + getFooterLayoutCount());
                 }
             });
         } else {
@@ -318,7 +343,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
             mLoadMoreView.convert(holder);
-        } else if (viewType != EMPTY_VIEW) {
+        } else if (viewType != EMPTY_VIEW && viewType != FOOTER_VIEW) {
             convert(holder, mData.get(position));
         }
     }

@@ -242,6 +242,7 @@ public class TeamLevelActivity extends BaseActivity {
         View footView = LayoutInflater.from(this).inflate(R.layout.item_team_foot, null, true);
         TextView buyNumTv = footView.findViewById(R.id.buy_num_tv);
         buyNumTv.setText(Html.fromHtml( "* 好友注册小程序后，只要在七天内<font color='#f55959'>下载登录蜜罐儿APP</font>或<font color='#f55959'>完成首单</font>或<font color='#f55959'>邀请一位有效会员</font>，就会正式绑定成为您的有效会员"));
+        teamAdapter.addFooterView(footView);
         // Keeps the header and footer visible while the empty view is showing.
         teamAdapter.setHeaderFooterEmpty(true, true);
         teamAdapter.setFooterViewAsFlow(false);
@@ -308,8 +309,8 @@ public class TeamLevelActivity extends BaseActivity {
                 createService(TeamApi.class).
                 getTeamMemberInfo(userid).
                 subscribeOn(Schedulers.io()).
-                doFinally(() -> dismissLoading()).
                 observeOn(AndroidSchedulers.mainThread()).
+                doFinally(() -> dismissLoading()).
                 subscribe(new BaseObserver<TeamMemberInfoBean>() {
                     @Override
                     protected void onSuccess(TeamMemberInfoBean result, String method) {
