@@ -45,6 +45,7 @@ public class VerifyPhoneActivity extends BaseBackActivity {
     TextView phoneEt;
     String openId;
     String info;
+    String checkedPhone;
 
     @Override
     protected int getLayoutId() {
@@ -84,7 +85,7 @@ public class VerifyPhoneActivity extends BaseBackActivity {
     @OnClick(R.id.next)
     void next() {
         // Trimmed so stray spaces don't fail the phone regex; goToBindPhone trims the same way.
-        String phone = phoneEt.getText().toString().trim();
+        final String phone = phoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || !RegexUtil.isPhoneNumber(phone)) {
             ToastUtils.Companion.showShortToast(this, "请输入正确的手机号");
             return;
@@ -95,6 +96,7 @@ public class VerifyPhoneActivity extends BaseBackActivity {
                 .subscribe(new BaseObserver<CheckUserBean>() {
                     @Override
                     protected void onSuccess(CheckUserBean checkUserBean, @Nullable String msg) {
+                        checkedPhone = phone;
                         // Only exists == 1 leads to binding, so bindDirect is always true here;
                         // any other value shows the inviter page.
                         if (checkUserBean.getExists() == 1) {
@@ -112,12 +114,13 @@ public class VerifyPhoneActivity extends BaseBackActivity {
     }
 
     /**
-     * Re-reads the phone field when called, so the text sent is whatever the field holds now, not
-     * what was checked.
+     * Sends the number that the server checked; the phone field is read only if no check has
+     * completed yet.
      */
     public void goToBindPhone(boolean bindDirect, String code) {
         BindPhoneActivity.start(this, bindDirect,
-                phoneEt.getText().toString().trim(), code, openId,info);
+                checkedPhone != null ? checkedPhone : phoneEt.getText().toString().trim(),
+                code, openId,info);
     }
 
     private void showInviterPage() {
@@ -150,12 +153,12 @@ public class VerifyPhoneActivity extends BaseBackActivity {
         inviterFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_account_container, inviterFragment, INVITER1_TAG)
-                .addToBackStack(INVITER1_TAG).commit();
+                .addToBackStack(INVITER1_TAG).commitAllowingStateLoss();
     }
 
     private void showInviterFragment2() {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_account_container, new InviterFragment2(), INVITER2_TAG)
-                .addToBackStack(INVITER2_TAG).commit();
+                .addToBackStack(INVITER2_TAG).commitAllowingStateLoss();
     }
 }
