@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -80,6 +81,8 @@ public class WelcomeActivity extends BaseActivity {
 
     private final String welcomePageName = "welcome";
 
+    private boolean mOpenedSettings;
+
 
 
     @Override
@@ -124,6 +127,9 @@ public class WelcomeActivity extends BaseActivity {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(final String url) throws Exception {
+                        if (isDestroyed()) {
+                            return;
+                        }
 
                         if (TextUtils.isEmpty(url)) {
                             //url为空时不展示启动图直接做跳转
@@ -140,9 +146,9 @@ public class WelcomeActivity extends BaseActivity {
                         }
 
                         //延迟2秒后展示启动图
-                        GlobalHandler.INSTANCE.getHandler().postDelayed(() -> {
+                        GlobalHandler.INSTANCE.getHandler().postAtTime(() -> {
                             showFragment(url);
-                        }, 2000);
+                        }, WelcomeActivity.this, SystemClock.uptimeMillis() + 2000);
                     }
 
                     // The "url" argument key must match the key SplashFragment reads.
@@ -228,9 +234,9 @@ public class WelcomeActivity extends BaseActivity {
      * @param delayTime 延迟时间(毫秒)
      */
     public void scheduleLaunch(long delayTime) {
-        GlobalHandler.INSTANCE.getHandler().postDelayed(() -> {
+        GlobalHandler.INSTANCE.getHandler().postAtTime(() -> {
             navigateAfterLaunch();
-        }, delayTime);
+        }, this, SystemClock.uptimeMillis() + delayTime);
     }
 
     /**
@@ -251,9 +257,12 @@ public class WelcomeActivity extends BaseActivity {
      * Fixed 2000 ms wait before routing, the same delay used before showing the splash.
      */
     private void scheduleNavigation(){
-        GlobalHandler.INSTANCE.getHandler().postDelayed(() -> {
+        if (isDestroyed()) {
+            return;
+        }
+        GlobalHandler.INSTANCE.getHandler().postAtTime(() -> {
             navigateAfterSplash();
-        }, 2000);
+        }, this, SystemClock.uptimeMillis() + 2000);
     }
 
     private void navigateAfterSplash(){
@@ -356,6 +365,7 @@ public class WelcomeActivity extends BaseActivity {
         // this app's details page.
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
+        mOpenedSettings = true;
         startActivity(intent);
         dialogInterface.dismiss();
     }
@@ -446,6 +456,21 @@ public class WelcomeActivity extends BaseActivity {
             return true;
         }
         return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mOpenedSettings) {
+            mOpenedSettings = false;
+            WelcomeActivityPermissionsDispatcher.requestPermissionsWithCheck(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        GlobalHandler.INSTANCE.getHandler().removeCallbacksAndMessages(this);
+        super.onDestroy();
     }
 
     @Override
