@@ -73,6 +73,10 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
      * 第二次输入的密码
      */
     private String[] confirmPassword;
+    /**
+     * True while a set or withdraw request is in flight.
+     */
+    private boolean requestPending;
 
     /**
      * Overwritten from the "state" extra during injection in onCreate. STATE_ALL_DONE opens the
@@ -224,7 +228,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case STATE_ALL_DONE:
-                if (passwordView.hasFullPassword()) {
+                if (passwordView.hasFullPassword() && !requestPending) {
                     String[] passwordCode = passwordView.getPassword();
 
                     // Digits are joined in order, e.g. {"1","2","3","4","5","6"} becomes "123456".
@@ -232,11 +236,12 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                     for (String code : passwordCode)
                         passwordText += code;
                     // Worked example: "12.5" gives 1250 after rounding to the nearest fen below.
-                    float amountInFen = Float.valueOf(drawMoney) * 100;
+                    double amountInFen = Double.valueOf(drawMoney) * 100;
                     // Effectively final copy so the anonymous Function can capture it.
                     String finalPasswordText = passwordText;
                     // A public key is fetched for every request, and the password is encrypted
                     // with it before the withdraw call.
+                    requestPending = true;
                     RetrofitFactory.createService(AccountApi.class).getPublicKey()
                             .subscribeOn(Schedulers.io())
                             .flatMap(new Function<BaseEntity<String>, ObservableSource<BaseEntity<String>>>() {
@@ -245,7 +250,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                                     String encodePassword = CipherUtils.encrypt(finalPasswordText, response.getData());
 
                                     return RetrofitFactory.createService(AccountApi.class)
-                                            .requestWithdraw(Math.round(amountInFen), encodePassword);
+                                            .requestWithdraw((int) Math.round(amountInFen), encodePassword);
                                 }
                             }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -268,6 +273,7 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                                     ToastUtils.Companion.showShortToast(WithDrawPasswordActivity.this, msg);
                                     // The entry is cleared and state stays STATE_ALL_DONE, so the
                                     // user can type again.
+                                    requestPending = false;
                                     passwordView.resetPassword();
                                 }
                             });
@@ -280,6 +286,9 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
      * Sends only firstPassword. It is reached only after passwordsMatch found both entries equal.
      */
     private void submitPassword() {
+        if (requestPending)
+            return;
+        requestPending = true;
         String passwordText = "";
         for (String code : firstPassword)
             passwordText += code;
@@ -309,6 +318,14 @@ public class WithDrawPasswordActivity extends BaseActivity implements View.OnCli
                     @Override
                     protected void onRequestFailed(int code, String msg) {
                         ToastUtils.Companion.showShortToast(WithDrawPasswordActivity.this, msg);
+                        requestPending = false;
+                        Arrays.fill(firstPassword, null);
+                        Arrays.fill(confirmPassword, null);
+                        firstPassword = null;
+                        confirmPassword = null;
+                        passwordView.resetPassword();
+                        showTitle(R.string.setup_password_title_first);
+                        state = STATE_INIT;
                     }
                 });
     }
