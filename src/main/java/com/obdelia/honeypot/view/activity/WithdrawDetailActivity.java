@@ -59,7 +59,7 @@ public class WithdrawDetailActivity extends BaseBackActivity implements OnRefres
     View loadingView;
     View emptyView;
     /**
-     * Zero-based page index. It is reset on refresh and advanced by one on each load-more.
+     * Zero-based page index. It is reset on refresh and advanced by one on each successful load-more.
      */
     int page = 0;
 
@@ -88,15 +88,15 @@ public class WithdrawDetailActivity extends BaseBackActivity implements OnRefres
         // 0 again.
         if (refresh)
             page = 0;
-        else
-            page++;
-        RetrofitFactory.createService(WalletApi.class).getWithdrawDetail(page)
+        final int requestPage = refresh ? 0 : page + 1;
+        RetrofitFactory.createService(WalletApi.class).getWithdrawDetail(requestPage)
                 .subscribeOn(Schedulers.io())
-                .doFinally(this::finishRefresh)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::finishRefresh)
                 .subscribe(new BaseObserver<WithdrawBean>() {
                     @Override
                     protected void onSuccess(WithdrawBean data, String msg) {
+                        page = requestPage;
                         List<ResultsBean> results = data.getResults();
                         // Refresh replaces the list. A null or empty page shows emptyView.
                         if (refresh) {
@@ -115,6 +115,8 @@ public class WithdrawDetailActivity extends BaseBackActivity implements OnRefres
                     @Override
                     protected void onRequestFailed(int code, String msg) {
                         Logger.e(msg);
+                        if (!refresh)
+                            adapter.loadMoreFail();
                     }
 
                     @Override
