@@ -126,7 +126,8 @@ public class CategoryDetailFragment extends BaseFragment
         ivMessage.setOnClickListener(this);
 
         setupPageLayout();
-        // The loading page stays up until the first result request succeeds or a request fails.
+        // The loading page stays up until the first result request succeeds, a request fails or
+        // no filters come back.
         showLoadingPage();
 
         loadSaleFilters();
@@ -218,10 +219,11 @@ public class CategoryDetailFragment extends BaseFragment
 
                     @Override
                     protected void onSuccess(List<SaleFilterBean> data, String message) {
-                        // When there are no filters, nothing is requested and the loading page
-                        // remains.
+                        // When there are no filters, nothing is requested and the default page
+                        // is shown.
                         if (data == null || data.size() == 0) {
                             Logger.e("当前搜索结果没有筛选条件", new Object[0]);
+                            showDefaultPage();
                             return;
                         }
                         ((ICategoryDetailPersenter) presenter).showFilters(data);
@@ -307,7 +309,9 @@ public class CategoryDetailFragment extends BaseFragment
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
                     @Override
                     protected void onSuccess(List<SearchResultBean> data, String message) {
-                        searchResults.clear();
+                        if (searchResults != null) {
+                            searchResults.clear();
+                        }
                         searchResults = data;
                         ((ICategoryDetailPersenter) presenter).refreshResults(searchResults);
                         refreshLayout.finishRefresh(true);
@@ -323,8 +327,9 @@ public class CategoryDetailFragment extends BaseFragment
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is advanced before the request and kept even if the request fails.
+        // page is advanced before the request and stepped back if that request fails.
         page += 1;
+        final int requestedPage = page;
         RetrofitFactory.createService(SearchApi.class)
                 .searchSaleItems(entryId,
                         ((ICategoryDetailPersenter) presenter).getSortOrder(),
@@ -349,6 +354,9 @@ public class CategoryDetailFragment extends BaseFragment
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
                         Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
+                        if (page == requestedPage) {
+                            page -= 1;
+                        }
                         refreshLayout.finishLoadMore(false);
                     }
                 });
