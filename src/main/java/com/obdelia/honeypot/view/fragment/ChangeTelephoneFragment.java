@@ -130,6 +130,9 @@ public class ChangeTelephoneFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(UserInfoBean bean, String msg) {
                         Logger.e(msg);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Listeners of "user_info_change" refresh user data. Then the screen
                         // closes.
                         LocalBroadcastManager.getInstance(getContext()).
@@ -163,6 +166,9 @@ public class ChangeTelephoneFragment extends BaseFragment {
         requestCode("changePhone", phone, new BaseObserver<String>() {
             @Override
             protected void onSuccess(String bean, String msg) {
+                if (tvVerificationHint == null) {
+                    return;
+                }
                 startCountDown(phone);
             }
 
@@ -175,9 +181,9 @@ public class ChangeTelephoneFragment extends BaseFragment {
 
     private void startCountDown(String phone) {
         tvVerificationHint.setVisibility(View.VISIBLE);
-        // Masks characters 3 to 6: "12345678901" becomes "123xxxx8901". replace swaps every
-        // occurrence of that four-character run.
-        phone = phone.replace(phone.substring(3, 7), "xxxx");
+        // Masks characters 3 to 6: "12345678901" becomes "123xxxx8901". Only those positions
+        // are replaced.
+        phone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String text = String.format(getString(R.string.send_verification_hint), phone);
         SpannableString ss = new SpannableString(text);
         // Colours characters 8 up to 19 of the formatted hint. If the text is shorter than 19
@@ -187,6 +193,9 @@ public class ChangeTelephoneFragment extends BaseFragment {
         tvVerificationHint.setText(ss);
         // Disabled here so no second code can be requested while the countdown runs.
         btnVerificationCode.setEnabled(false);
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         // intervalRange emits 0 through 59, one per second with no initial delay. updateCountDown
         // therefore shows 60s down to 1s.
         countDownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
