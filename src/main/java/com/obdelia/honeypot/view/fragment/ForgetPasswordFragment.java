@@ -99,12 +99,24 @@ public class ForgetPasswordFragment extends BaseFragment {
             countdownDisposable.dispose();
             countdownDisposable = null;
         }
+        if (getActivity() == null) {
+            return;
+        }
         // The forgot flow goes back; the change flow finishes the activity outright.
         if (findPassword) {
             getActivity().onBackPressed();
         } else {
             getActivity().finish(); // 直接结束页面
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_verification_code)
@@ -126,7 +138,9 @@ public class ForgetPasswordFragment extends BaseFragment {
             @Override
             protected void onSuccess(String result, String message) {
                 // 显示验证码已发送
-                showVerificationHint(phone);
+                if (getContext() != null && tvVerificationHint != null) {
+                    showVerificationHint(phone);
+                }
             }
 
             @Override
