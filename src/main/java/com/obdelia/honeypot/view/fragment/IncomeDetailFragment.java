@@ -68,8 +68,8 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
     IncomeDetailAdapter adapter;
 
     /**
-     * Zero-based page number. Refresh resets it to 0, and each load-more increments it before
-     * requesting, so pages go 0, 1, 2….
+     * Zero-based page number. Refresh resets it to 0, and each load-more requests the next page and
+     * advances it once that page arrives, so pages go 0, 1, 2….
      */
     int pageIndex = 0;
 
@@ -108,18 +108,18 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
         if (refresh) {
             // A pull-to-refresh or the first load always starts again from page 0.
             pageIndex = 0;
-        } else {
-            pageIndex++;
         }
+        int page = refresh ? 0 : pageIndex + 1;
         RetrofitFactory.createService(WalletApi.class)
-                .getIncomeDetail(pageIndex, incomeType)
+                .getIncomeDetail(page, incomeType)
                 .subscribeOn(Schedulers.io())
                 // stops the refresh indicator once the request has ended
-                .doFinally(this::finishRefresh)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::finishRefresh)
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
                     protected void onSuccess(IncomeItemBean incomeItemBean, String msg) {
+                        pageIndex = page;
                         List<IncomeResult> results = incomeItemBean.getResults();
                         if (refresh) {
                             // Replacing the data removes loadingView. disableLoadMoreIfNotFullPage
@@ -144,6 +144,12 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
+                        if (refresh) {
+                            adapter.setNewData(new ArrayList<>());
+                            adapter.setEmptyView(emptyView);
+                        } else {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
