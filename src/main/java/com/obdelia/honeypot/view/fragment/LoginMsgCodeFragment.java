@@ -57,7 +57,7 @@ public class LoginMsgCodeFragment extends BaseFragment implements ILoginMsgCodeV
     }
 
     /**
-     * btnSkip ends up hidden whichever branch runs, because the last line hides it in both cases.
+     * btnSkip shows only when the back controls are hidden.
      */
     public void setBackVisible(boolean visible) {
         if (visible) {
@@ -68,7 +68,7 @@ public class LoginMsgCodeFragment extends BaseFragment implements ILoginMsgCodeV
             mBtnBack.setVisibility(View.GONE);
             mIvBack.setVisibility(View.GONE);
         }
-        btnSkip.setVisibility(View.GONE);
+        btnSkip.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
