@@ -91,8 +91,8 @@ public class LoginPhoneFragment extends BaseFragment
         } else {
             mBtnBack.setVisibility(View.GONE);
             mIvBack.setVisibility(View.GONE);
+            btnSkip.setVisibility(View.VISIBLE);
         }
-        btnSkip.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.btn_back)
