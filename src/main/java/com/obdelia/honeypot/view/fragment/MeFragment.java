@@ -109,7 +109,7 @@ public class MeFragment extends BaseFragment
 
     @Override
     public @NotNull TextView getNameView() {
-        return tvTotalMoney;
+        return nameTv;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MeFragment extends BaseFragment
 
     @Override
     public @NotNull TextView getPointsView() {
-        return nameTv;
+        return tvTotalMoney;
     }
 
     @Override
