@@ -263,6 +263,15 @@ public class SearchFragment extends BaseFragment implements ISearchView {
         broadcastManager.registerReceiver(cartReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null && cartReceiver != null) {
+            broadcastManager.unregisterReceiver(cartReceiver);
+            cartReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     @NotNull
     @Override
     public SearchFragment getFragment() {
