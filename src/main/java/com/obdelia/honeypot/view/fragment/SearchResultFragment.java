@@ -223,6 +223,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         break;
                 }
                 hideKeyboard(searchEditText);
+                page = 0;
                 mSrlSearch.setNoMoreData(false);
                 // Filters are fetched again for each platform. The first filter returned drives
                 // the result load.
@@ -553,8 +554,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             new BaseObserver<List<SearchResultBean>>() {
                                 @Override
                                 protected void onSuccess(List<SearchResultBean> data, String msg) {
-                                    if (searchResults != null) {
-                                        searchResults.clear();
+                                    if (searchResults != null || data != null) {
+                                        if (searchResults != null)
+                                            searchResults.clear();
                                         searchResults = data;
                                         ((ISearchResultPersenter) presenter).setData(searchResults);
                                     } else {
@@ -584,8 +586,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             new BaseObserver<List<SearchResultBean>>() {
                                 @Override
                                 protected void onSuccess(List<SearchResultBean> data, String msg) {
-                                    if (searchResults != null) {
-                                        searchResults.clear();
+                                    if (searchResults != null || data != null) {
+                                        if (searchResults != null)
+                                            searchResults.clear();
                                         searchResults = data;
                                         ((ISearchResultPersenter) presenter).setData(searchResults);
                                     } else {
@@ -629,9 +632,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             new BaseObserver<List<SearchResultBean>>() {
                                 @Override
                                 protected void onSuccess(List<SearchResultBean> data, String msg) {
-                                    if (searchResults == null)
-                                        return;
-                                    searchResults.clear();
+                                    if (searchResults != null)
+                                        searchResults.clear();
                                     searchResults = data;
                                     ((ISearchResultPersenter) presenter).setData(searchResults);
                                     refreshLayout.finishRefresh(true);
@@ -660,9 +662,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             new BaseObserver<List<SearchResultBean>>() {
                                 @Override
                                 protected void onSuccess(List<SearchResultBean> data, String msg) {
-                                    if (searchResults == null)
-                                        return;
-                                    searchResults.clear();
+                                    if (searchResults != null)
+                                        searchResults.clear();
                                     searchResults = data;
                                     ((ISearchResultPersenter) presenter).setData(searchResults);
                                     refreshLayout.finishRefresh(true);
@@ -716,6 +717,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
                                     Logger.e("请求搜索结果：" + msg);
+                                    page--;
                                     refreshLayout.finishLoadMore(false);
                                 }
                             });
@@ -748,6 +750,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 @Override
                                 protected void onRequestFailed(int code, String msg) {
                                     Logger.e("请求搜索结果：" + msg);
+                                    page--;
                                     refreshLayout.finishLoadMore(false);
                                 }
                             });
