@@ -113,7 +113,7 @@ public class ShopFragment extends BaseFragment {
                 .addTab(search)
                 .addTab(me);
         mTabSegment.notifyDataChanged();
-        mTabSegment.selectTab(0);
+        mTabSegment.selectTab(selectedIndex);
 
         mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
