@@ -1043,7 +1043,7 @@ public class TaskFragment extends BaseFragment {
             case 6:
                 return R.mipmap.charge_banner6;
             case 7:
-                return R.mipmap.charge_madal7;
+                return R.mipmap.charge_banner7;
             default:
                 return R.mipmap.charge_banner1;
         }
