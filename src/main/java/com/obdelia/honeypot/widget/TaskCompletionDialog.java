@@ -86,7 +86,7 @@ public class TaskCompletionDialog extends Dialog {
     /**
      * 完成进阶任务
      */
-    public void showTaskCompletion(String url, String phone, String taskName, int points, int level, View.OnClickListener listener) {
+    public void showTaskCompletion(String url, String phone, String taskName, int points, int level, final View.OnClickListener listener) {
         // Any exception is only printed. A failure partway leaves the layout visibility and the
         // share listener set but the later text unset; for example, a null taskName fails at
         // length().
@@ -103,6 +103,9 @@ public class TaskCompletionDialog extends Dialog {
                     //分享生成图片
                     Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(containerLayout);
                     ShareUtils.showBitmapShareSheet(activity, bitmap);
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
                     dismiss();
                 }
             });
@@ -127,7 +130,7 @@ public class TaskCompletionDialog extends Dialog {
     /**
      * 完成邀请任务
      */
-    public void showInviteTask(String url, String phone, int points, View.OnClickListener listener) {
+    public void showInviteTask(String url, String phone, int points, final View.OnClickListener listener) {
         try {
             singleTaskLayout.setVisibility(View.VISIBLE);
             multiTaskLayout.setVisibility(View.GONE);
@@ -137,6 +140,9 @@ public class TaskCompletionDialog extends Dialog {
                     //分享生成图片
                     Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(containerLayout);
                     ShareUtils.showBitmapShareSheet(activity, bitmap);
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
                     dismiss();
                 }
             });
@@ -162,7 +168,7 @@ public class TaskCompletionDialog extends Dialog {
     /**
      * 升级勋章任务
      */
-    public void showLevelUp(String url, String phone, int points, int level, View.OnClickListener listener) {
+    public void showLevelUp(String url, String phone, int points, int level, final View.OnClickListener listener) {
         try {
             singleTaskLayout.setVisibility(View.VISIBLE);
             multiTaskLayout.setVisibility(View.GONE);
@@ -172,6 +178,9 @@ public class TaskCompletionDialog extends Dialog {
                     //分享生成图片
                     Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(containerLayout);
                     ShareUtils.showBitmapShareSheet(activity, bitmap);
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
                     dismiss();
                 }
             });
