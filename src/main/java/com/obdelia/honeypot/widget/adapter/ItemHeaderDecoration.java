@@ -66,8 +66,11 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager.SpanSizeLookup lookup = layoutManager.getSpanSizeLookup();
         LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
         // Runs on every draw, and the callback fires only when the first visible item's tag
-        // changes. At least one item must be visible, because -1 fails items.get.
+        // changes. Nothing is reported while no item is visible.
         int pos = manager.findFirstVisibleItemPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         lookup.getSpanSize(pos);
         Log.d("pos--->", String.valueOf(pos));
         String currentTag = items.get(pos).getTag();
