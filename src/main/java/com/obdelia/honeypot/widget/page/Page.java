@@ -70,6 +70,7 @@ public class Page extends NestedScrollView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // -10000 marks the end of the drag for the listener
                 if (scrollListener != null) {
