@@ -70,6 +70,6 @@ public class LoopViewPagerAdapter<T> extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
         // Receives the raw pager position, not the reduced index.
-        createView.recyclePage(position);
+        if (createView != null) createView.recyclePage(position);
     }
 }
