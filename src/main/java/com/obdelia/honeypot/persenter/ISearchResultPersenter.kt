@@ -66,7 +66,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         val df = DecimalFormat("0.00")
         // Prices are in cents, so 1999 gives "￥19.99". The span below shrinks only the first
         // character, the currency sign, to 70%.
-        val content = "￥" + df.format(l?.div(100f))
+        val content = "￥" + if (l != null) df.format(l / 100f) else ""
         val ss = SpannableString(content)
         ss.setSpan(
             RelativeSizeSpan(0.7f), 0, 1,
@@ -244,7 +244,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         }
         // After rebuilding, the first tab is the default selection. It is highlighted and
         // selectedTabId is reset to its id, while sortStates keeps directions from earlier lists.
-        val v: View = view!!.getEmptyLayout().getChildAt(0)
+        val v: View = view!!.getEmptyLayout().getChildAt(0) ?: return
         val textView = v.findViewById<TextView>(R.id.tv_tab_text)
         val imageView = v.findViewById<ImageView>(R.id.iv_tab_icon)
         val bean = list!![0]
