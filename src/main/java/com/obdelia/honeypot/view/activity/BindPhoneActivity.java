@@ -92,6 +92,15 @@ public class BindPhoneActivity extends BaseBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isRegist = getIntent().getBooleanExtra(EXTRA_IS_REGIST, false);
