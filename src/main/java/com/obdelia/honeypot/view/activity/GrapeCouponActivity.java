@@ -113,8 +113,8 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
         RetrofitFactory.createService(CouponApi.class)
                 .getCoupons()
                 .subscribeOn(Schedulers.io())
-                .doFinally(() -> finishRefresh())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> finishRefresh())
                 .subscribe(new BaseObserver<List<CouponBean>>() {
                     @Override
                     protected void onSuccess(List<CouponBean> couponBeans, String msg) {
