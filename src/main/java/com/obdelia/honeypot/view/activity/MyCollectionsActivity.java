@@ -142,10 +142,10 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
     RetrofitFactory.createService(CollectionsApi.class)
         .getCollections()
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(() -> {
           onRefreshDone();
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<CollectionBean>() {
           @Override protected void onSuccess(CollectionBean bean, String message) {
             collectionBean = bean;
@@ -214,10 +214,10 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
     RetrofitFactory.createService(CollectionsApi.class)
         .deleteCollections(collectId)
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(() -> {
           dismissDialog();
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<Object>() {
           @Override protected void onSuccess(Object result, String message) {
             adapter.remove(position);
