@@ -205,10 +205,10 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
         RetrofitFactoryNew.createService(TeamApi.class)
                 .getTeamLevel1Users(userId, pageIndex, 100)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     finishTeamListRefresh();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserLevel1>() {
                     @Override
                     protected void onSuccess(UserLevel1 userLevel1, String s) {
@@ -258,10 +258,10 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
         RetrofitFactoryNew.createService(TeamApi.class)
                 .getUserTeam()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     finishStatisticsRefresh();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserTeamBean>() {
                     @Override
                     protected void onSuccess(UserTeamBean userTeamBean, String s) {
@@ -316,10 +316,10 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
         RetrofitFactoryNew.createService(TeamApi.class)
                 .searchTeamUsers(phone)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     finishSearchRefresh();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserLevel1>() {
                     @Override
                     protected void onSuccess(UserLevel1 userLevel1, String s) {
