@@ -212,12 +212,12 @@ public class MyTeamAdd15Activity extends BaseBackActivity {
         RetrofitFactoryNew.createService(TeamApi.class).getUsersInvite(startDate, endDate,
                 pageOffset,
                 pageSize
-        ).subscribeOn(Schedulers.io()).doFinally(new Action() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 finishRefresh();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<UsersInvite>>() {
+        }).subscribe(new BaseObserver<List<UsersInvite>>() {
             @Override
             protected void onSuccess(List<UsersInvite> resultBean, String msg) {
                 // A null body changes nothing, so the loading view can remain.
