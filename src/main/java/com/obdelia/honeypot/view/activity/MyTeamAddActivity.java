@@ -152,12 +152,12 @@ public class MyTeamAddActivity extends BaseBackActivity {
                 addTeamType,
                 0,
                 100
-        ).subscribeOn(Schedulers.io()).doFinally(new Action() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 finishRefresh();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UserAdd>() {
+        }).subscribe(new BaseObserver<UserAdd>() {
             @Override
             protected void onSuccess(UserAdd resultBean, String msg) {
                 if (resultBean == null) {
