@@ -148,8 +148,8 @@ public class MyTeamInviterActivity extends BaseBackActivity {
 
     /**
      * With refresh true it starts again from the first page; with false it asks for the next one.
-     * offset moves before the request is sent, whatever the outcome. After two load-mores it is
-     * 20, so items 20 to 29 are requested.
+     * offset moves before the request is sent and steps back if a load-more fails. After two
+     * load-mores it is 20, so items 20 to 29 are requested.
      */
     private void loadInvites(boolean refresh) {
         if (refresh) {
@@ -166,8 +166,8 @@ public class MyTeamInviterActivity extends BaseBackActivity {
 
         RetrofitFactoryNew.createService(TeamApi.class).getTeamUserInvites(targetUserId, startDateStr, endDateStr, offset, pageSize)
                 .subscribeOn(Schedulers.io())
-                .doFinally(this::finishRefreshing)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::finishRefreshing)
                 .subscribe(new BaseObserver<List<UserInvites>>() {
 
                     @Override
@@ -208,15 +208,13 @@ public class MyTeamInviterActivity extends BaseBackActivity {
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        // Failures clear the whole list, including pages already shown when a
-                        // load-more fails.
-                        adapter.setNewData(null);
-                        adapter.setEmptyView(emptyView);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
+                        // A failed load-more keeps the pages already shown and lets the footer
+                        // retry. A failed refresh clears the list.
+                        if (!refresh) {
+                            offset -= pageSize;
+                            adapter.loadMoreFail();
+                            return;
+                        }
                         adapter.setNewData(null);
                         adapter.setEmptyView(emptyView);
                     }
