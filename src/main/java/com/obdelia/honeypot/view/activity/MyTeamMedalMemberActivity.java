@@ -170,8 +170,8 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
         RetrofitFactoryNew.createService(TeamApi.class)
                 .getUsersMedal(medalGrade, 0, 100)
                 .subscribeOn(Schedulers.io())
-                .doFinally(this::hideRefresh)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideRefresh)
                 .subscribe(new BaseObserver<UsersMedal>() {
                     @Override
                     protected void onSuccess(UsersMedal usersMedal, String message) {
