@@ -86,10 +86,10 @@ public class MyWalletActivity extends BaseActivity {
         RetrofitFactory.createService(WalletApi.class)
                 .getWalletInfo()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     hideLoading();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WalletBean>() {
                     // Fills all five amounts from one response through MoneyUtils.format and also
                     // keeps the response in wallet.
