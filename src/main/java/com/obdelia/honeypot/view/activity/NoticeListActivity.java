@@ -125,8 +125,8 @@ public class NoticeListActivity extends BaseBackActivity {
         RetrofitFactoryNew.createService(TaskApi.class)
                 .getTaskNews(0,100)
                 .subscribeOn(Schedulers.io())
-                .doFinally(() -> finishRefresh())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> finishRefresh())
                 .subscribe(new BaseObserver<List<BlackboardNews>>() {
                     @Override
                     protected void onSuccess(List<BlackboardNews> data, String message) {
