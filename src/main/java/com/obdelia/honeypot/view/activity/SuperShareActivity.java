@@ -444,19 +444,25 @@ public class SuperShareActivity extends BaseBackActivity {
         }
 
         FileInputStream fis = new FileInputStream(source);
-        // The name is "ptg" plus the current milliseconds plus ".jpg".
-        String fileName = "ptg" + System.currentTimeMillis() + ".jpg";
+        // The name is "ptg" plus the current milliseconds and the image's position plus ".jpg".
+        String fileName = "ptg" + System.currentTimeMillis() + "_" + finalPosition + ".jpg";
         File file = new File(appDir, fileName);
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] buf = new byte[8192];
-        int len;
-        // Copies in 8 KB chunks. read returns -1 at the end of the file.
-        while ((len = fis.read(buf)) != -1) {
-            fos.write(buf, 0, len);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                byte[] buf = new byte[8192];
+                int len;
+                // Copies in 8 KB chunks. read returns -1 at the end of the file.
+                while ((len = fis.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
         }
-        fos.flush();
-        fis.close();
-        fos.close();
         // 最后通知图库更新
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
         // The ".jpg" extension maps to "image/jpeg", which is passed so the media scanner indexes
@@ -474,7 +480,7 @@ public class SuperShareActivity extends BaseBackActivity {
     }
 
     private void onSaveError(Throwable throwable) throws Exception {
-        ToastUtils.Companion.showShortToast(this, "");
+        ToastUtils.Companion.showShortToast(this, "保存图片失败");
     }
 
     /**
