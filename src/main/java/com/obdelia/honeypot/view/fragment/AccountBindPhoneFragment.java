@@ -94,6 +94,15 @@ public class AccountBindPhoneFragment extends BaseFragment {
         getActivity().onBackPressed();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Checks only that the number is non-empty and exactly 11 characters long. It then asks the
      * server whether the number is taken, and requests a "register" code only when it is not.
@@ -151,7 +160,7 @@ public class AccountBindPhoneFragment extends BaseFragment {
      */
     private void startCountdown(String phone) {
         tvVerificationHint.setVisibility(View.VISIBLE);
-        String maskedPhone = phone.replace(phone.substring(3, 7), "xxxx");
+        String maskedPhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String hintPhoneHidden = String.format(getString(R.string.send_verification_hint), maskedPhone);
         SpannableString ss = new SpannableString(hintPhoneHidden);
         // The highlight covers characters 8 to 19 of the formatted hint. Rewording
