@@ -83,6 +83,15 @@ public class ForgetWithdrawPasswordFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     private void loadUserPhone() {
         RetrofitFactory.createService(AccountApi.class)
                 .getUserInfo()
