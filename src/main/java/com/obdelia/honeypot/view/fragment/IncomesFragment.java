@@ -101,8 +101,8 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
 
         RetrofitFactory.createService(WalletApi.class).getMyIncomeDetail(currentPage, incomeType)
                 .subscribeOn(Schedulers.io())
-                .doFinally(() -> finishRefresh())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> finishRefresh())
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
                     protected void onSuccess(IncomeItemBean data, String msg) {
