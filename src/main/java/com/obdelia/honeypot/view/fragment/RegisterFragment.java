@@ -83,6 +83,15 @@ public class RegisterFragment extends BaseFragment {
         getActivity().onBackPressed();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (verificationDisposable != null) {
+            verificationDisposable.dispose();
+            verificationDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btn_verification_code)
     void sendVerification(){
         final String phone = etPhone.getText().toString();
@@ -111,8 +120,7 @@ public class RegisterFragment extends BaseFragment {
     private void showVerificationHint(String phone){
         tvVerificationHint.setVisibility(View.VISIBLE);
         // mask the middle digits of the phone number
-        String sub2 = phone.substring(3,7);
-        phone = phone.replace(sub2,"xxxx");
+        phone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String hint2 = getString(R.string.send_verification_hint);
         hint2 = String.format(hint2, phone);
         SpannableString spannableString2 = new SpannableString(hint2);
