@@ -493,6 +493,9 @@ public class MoneyJobsTest {
         ARouter.getInstance().build("/me/withdraw").withString("alipayName", u.alipayNickname).navigation();
         MoneyWithdrawActivity w = d.next(MoneyWithdrawActivity.class);
         d.until("balance", () -> text(w, R.id.lose_money).equals("50.00"));
+        type(w, R.id.withdraw_money_tv, ".");
+        d.click(w.findViewById(R.id.sure_withdraw_btn));
+        assertEquals("请输入正确的金额", toast());
         type(w, R.id.withdraw_money_tv, "50.01");
         d.click(w.findViewById(R.id.sure_withdraw_btn));
         assertEquals("余额不足", toast());

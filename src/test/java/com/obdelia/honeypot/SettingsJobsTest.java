@@ -192,6 +192,9 @@ public class SettingsJobsTest {
         ChangeTelephoneFragment f = AppDriver.fragment(s, ChangeTelephoneFragment.class);
         EditText phone = f.getView().findViewById(R.id.et_change_phone);
         EditText code = f.getView().findViewById(R.id.et_change_verification_code);
+        phone.setText("13913913900");
+        d.click(f.getView().findViewById(R.id.btn_verification_code));
+        d.until("code sent", () -> ((TextView) f.getView().findViewById(R.id.tv_verification_hint)).getText().toString().contains("139xxxx3900"));
         phone.setText("1390000003");
         code.setText("123456");
         d.click(f.getView().findViewById(R.id.btn_submit));
@@ -243,6 +246,9 @@ public class SettingsJobsTest {
         d.click(row(s, R.string.about_us));
         AboutFragment about = AppDriver.fragment(s, AboutFragment.class);
         assertEquals("v1.0.0", ((TextView) about.getView().findViewById(R.id.tv_about_version)).getText().toString());
+        s.onBackPressed();
+        d.click(row(s, R.string.suggestion));
+        assertNotNull(AppDriver.fragment(s, FeedbackFragment.class));
         s.onBackPressed();
         d.click(row(s, R.string.privacy));
         BrowserActivity browser = d.next(BrowserActivity.class);

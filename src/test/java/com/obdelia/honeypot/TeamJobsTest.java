@@ -127,6 +127,10 @@ public class TeamJobsTest {
         assertEquals("+1", text(la, R.id.buy_num_tv));
         assertEquals("+1", text(la, R.id.personl_num));
         see(la, R.id.personal_num, "排名(1人)");
+        RecyclerView members = la.findViewById(R.id.rv);
+        members.scrollToPosition(1);
+        d.settle();
+        assertTrue(text(members.getChildAt(members.getChildCount() - 1), R.id.buy_num_tv).contains("正式绑定"));
         d.click(row(la.findViewById(R.id.rv), 0));
         TeamLevelActivity lb = d.next(TeamLevelActivity.class);
         see(lb, R.id.my_level, "(二级用户)");
