@@ -148,7 +148,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         if (pageLayout != null) {
             return;
         }
-        pageLayout = new PageLayout.Builder(getContext()).initPage((Object) getPageLayoutTarget())
+        pageLayout = new PageLayout.Builder(getContext()).initPage(getPageLayoutTarget())
                 .setLoading(R.layout.layout_loading)
                 .setEmpty(R.layout.layout_empty, R.id.tv_empty).setError(R.layout.layout_error, new PageLayout.OnRetryClickListener() {
                     @Override

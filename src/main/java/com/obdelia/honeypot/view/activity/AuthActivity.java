@@ -165,7 +165,7 @@ public class AuthActivity extends BaseActivity {
 
     @JavascriptInterface
     public void closeH5() {
-        Logger.e("", new Object[0]);
+        Logger.e("");
         if (isLogin){
             SPUtils.getInstance().put("first_use_app",false);
             ARouter.getInstance().build("/shop/main").navigation();

@@ -79,7 +79,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
 
                     @Override
                     protected void onSuccess(FindAccountBean findAccountBean, @Nullable String msg) {
-                        Logger.e(findAccountBean + "", new Object[0]);
+                        Logger.e(findAccountBean + "");
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
 
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                Logger.e("三方登录开始", new Object[0]);
+                Logger.e("三方登录开始");
             }
 
             @Override
@@ -120,7 +120,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                Logger.e("三方登录完成", new Object[0]);
+                Logger.e("三方登录完成");
                 Gson gson = new Gson();
                 Map<String, Object> postFormData = new HashMap<>();
                 postFormData.put("unionid", "" + map.get("unionid"));
@@ -135,7 +135,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
                 postFormData.put("city", "" + map.get("city"));
                 postFormData.put("access_token", "" + map.get("accessToken"));
                 String ss = gson.toJson(postFormData);
-                Logger.e("" + ss, new Object[0]);
+                Logger.e("" + ss);
                 String parame = "" + map.get("openid");
                 //json格式
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), ss);
@@ -149,8 +149,8 @@ public class FindAccountInputActivity extends BaseBackActivity {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                Logger.e(throwable.getMessage() + "-----code:" + i, new Object[0]);
-                Logger.e("三方登录出错", new Object[0]);
+                Logger.e(throwable.getMessage() + "-----code:" + i);
+                Logger.e("三方登录出错");
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -158,7 +158,7 @@ public class FindAccountInputActivity extends BaseBackActivity {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                Logger.e("三方登录取消", new Object[0]);
+                Logger.e("三方登录取消");
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

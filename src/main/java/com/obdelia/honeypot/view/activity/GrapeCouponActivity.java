@@ -123,7 +123,7 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
                             adapter.setEmptyView(emptyView);
                             return;
                         }
-                        Logger.e("优惠券的数量++" + couponBeans.size(), new Object[0]);
+                        Logger.e("优惠券的数量++" + couponBeans.size());
                         items.clear();
                         for (CouponBean bean : couponBeans) {
                             CouponTitleExpandBean couponTitleExpandBean = new CouponTitleExpandBean(bean.getStatus());
@@ -143,7 +143,7 @@ public class GrapeCouponActivity extends BaseBackActivity implements OnRefreshLi
 
                     @Override
                     protected void onRequestFailed(int code, String msg) {
-                        Logger.e(msg, new Object[0]);
+                        Logger.e(msg);
                     }
 
                     @Override

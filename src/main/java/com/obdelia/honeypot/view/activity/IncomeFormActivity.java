@@ -288,7 +288,7 @@ public class IncomeFormActivity extends BaseActivity {
 
                     @Override
                     protected void onRequestFailed(int code, @Nullable String msg) {
-                        Logger.e("获取用户信息" + msg,new Object[0]);
+                        Logger.e("获取用户信息" + msg);
                     }
                 });
     }

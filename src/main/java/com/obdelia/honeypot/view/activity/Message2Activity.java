@@ -230,7 +230,7 @@ public class Message2Activity extends BaseActivity {
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Logger.e("点击了",new Object[0]);
+                Logger.e("点击了");
                 // A tap on a row toggles its selection and redraws the whole list.
                 boolean select = ((MessageBean) messageAdapter.getData().get(position)).isSelect();
                 ((MessageBean) messageAdapter.getData().get(position)).setSelect(!select);

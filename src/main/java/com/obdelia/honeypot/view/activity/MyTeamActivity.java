@@ -403,7 +403,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 					.subscribe(new BaseObserver<UserInfoBean>() {
 						@Override
 						protected void onSuccess(UserInfoBean data, @Nullable String msg) {
-							Logger.e("我的——用户信息", new Object[0]);
+							Logger.e("我的——用户信息");
 							RequestOptions requestOptions = new RequestOptions()
 									.error(R.mipmap.default_app_head)
 									.placeholder(R.mipmap.default_app_head)
@@ -427,7 +427,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
 						@Override
 						protected void onRequestFailed(int code, @Nullable String msg) {
-							Logger.e("获取用户信息" + msg, new Object[0]);
+							Logger.e("获取用户信息" + msg);
 						}
 					});
 		} catch (NullPointerException e) {

@@ -456,7 +456,7 @@ public class ShareActivity2 extends BaseBackActivity {
 
 
     public static void start(long productId, String platform) {
-        Logger.e("传递数据：" + productId + platform, new Object[0]);
+        Logger.e("传递数据：" + productId + platform);
         ARouter.getInstance()
                 .build("/share/product2")
                 .withLong("product_id", productId)
@@ -547,7 +547,7 @@ public class ShareActivity2 extends BaseBackActivity {
                 break;
             case R.id.save_tv:
                 if (imgAdapter == null) return;
-                Logger.e("保存本地：" + imgAdapter.getSelectedItems().toString(), new Object[0]);
+                Logger.e("保存本地：" + imgAdapter.getSelectedItems().toString());
                 List<String> selectedItems = imgAdapter.getSelectedItems();
                 if (selectedItems.isEmpty()) {
                     ToastUtils.Companion.showShortToast(this, "请选择图片");

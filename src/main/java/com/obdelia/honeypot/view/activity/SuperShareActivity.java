@@ -404,7 +404,7 @@ public class SuperShareActivity extends BaseBackActivity {
                 break;
             case R.id.save_tv://保存
                 if (shareImgAdapter == null) return;
-                Logger.e("保存本地：" + shareImgAdapter.getSelectedItems().toString(), new Object[0]);
+                Logger.e("保存本地：" + shareImgAdapter.getSelectedItems().toString());
                 final List<String> thumbUrlList = shareImgAdapter.getSelectedItems();
                 // An empty selection shows a prompt and saves nothing.
                 if (thumbUrlList.isEmpty()) {

@@ -222,7 +222,7 @@ public class CategoryDetailFragment extends BaseFragment
                         // When there are no filters, nothing is requested and the default page
                         // is shown.
                         if (data == null || data.size() == 0) {
-                            Logger.e("当前搜索结果没有筛选条件", new Object[0]);
+                            Logger.e("当前搜索结果没有筛选条件");
                             showDefaultPage();
                             return;
                         }
@@ -233,7 +233,7 @@ public class CategoryDetailFragment extends BaseFragment
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.e("请求搜索结果筛选条件：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果筛选条件：" + erroMessage);
                         showDefaultPage();
                     }
                 });
@@ -258,7 +258,7 @@ public class CategoryDetailFragment extends BaseFragment
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
                         showDefaultPage();
-                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果：" + erroMessage);
                     }
                 });
     }
@@ -288,7 +288,7 @@ public class CategoryDetailFragment extends BaseFragment
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果：" + erroMessage);
                     }
                 });
     }
@@ -319,7 +319,7 @@ public class CategoryDetailFragment extends BaseFragment
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果：" + erroMessage);
                         refreshLayout.finishRefresh(false);
                     }
                 });
@@ -353,7 +353,7 @@ public class CategoryDetailFragment extends BaseFragment
 
                     @Override
                     protected void onRequestFailed(int errorCode, String erroMessage) {
-                        Logger.e("请求搜索结果：" + erroMessage, new Object[0]);
+                        Logger.e("请求搜索结果：" + erroMessage);
                         if (page == requestedPage) {
                             page -= 1;
                         }

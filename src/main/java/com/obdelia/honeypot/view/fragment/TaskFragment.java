@@ -308,7 +308,7 @@ public class TaskFragment extends BaseFragment {
 
                                 @Override
                                 protected void onSuccess(String entity, @Nullable String msg) {
-                                    Logger.e("解锁成功", new Object[0]);
+                                    Logger.e("解锁成功");
                                     TaskCompletionDialog completionDialog = new TaskCompletionDialog(getActivity());
                                     // These values come from userTask before the reload below, so
                                     // the dialog shows the profile as it was before the unlock.
@@ -328,7 +328,7 @@ public class TaskFragment extends BaseFragment {
 
                                 @Override
                                 protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                    Logger.e("获取用户信息" + msg, new Object[0]);
+                                    Logger.e("获取用户信息" + msg);
                                 }
                             });
                 }
@@ -370,7 +370,7 @@ public class TaskFragment extends BaseFragment {
 
                             @Override
                             protected void onSuccess(TaskComplete entity, @Nullable String msg) {
-                                Logger.e("我的——用户信息", new Object[0]);
+                                Logger.e("我的——用户信息");
                                 TaskCompletionDialog completionDialog = new TaskCompletionDialog(getActivity());
                                 completionDialog.showInviteTask(userTask.getPortrait(), userTask.getNickName(),
                                         userSideTaskItem.getIntegral(), new View.OnClickListener() {
@@ -386,7 +386,7 @@ public class TaskFragment extends BaseFragment {
 
                             @Override
                             protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                Logger.e("获取用户信息" + msg, new Object[0]);
+                                Logger.e("获取用户信息" + msg);
                             }
                         });
                 break;
@@ -439,7 +439,7 @@ public class TaskFragment extends BaseFragment {
 
                             @Override
                             protected void onSuccess(TaskComplete entity, @Nullable String msg) {
-                                Logger.e("我的——用户信息", new Object[0]);
+                                Logger.e("我的——用户信息");
                                 TaskCompletionDialog completionDialog = new TaskCompletionDialog(getActivity());
                                 completionDialog.showTaskCompletion(userTask.getPortrait(), userTask.getNickName(), userMainTaskItem.getName(),
                                         userMainTaskItem.getIntegral(), userTask.getTaskMedalType(), new View.OnClickListener() {
@@ -456,7 +456,7 @@ public class TaskFragment extends BaseFragment {
 
                             @Override
                             protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                                Logger.e("获取用户信息" + msg, new Object[0]);
+                                Logger.e("获取用户信息" + msg);
                             }
                         });
                 break;
@@ -487,7 +487,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void trackPageStart(String pageName) {
         super.trackPageStart(pageName);
-        Logger.e("Me onResume", new Object[0]);
+        Logger.e("Me onResume");
     }
 
 
@@ -505,7 +505,7 @@ public class TaskFragment extends BaseFragment {
 
                         @Override
                         protected void onSuccess(UserTask entity, @Nullable String msg) {
-                            Logger.e("我的——用户信息", new Object[0]);
+                            Logger.e("我的——用户信息");
                             // userTask is replaced before the views are filled because the click
                             // handlers read it. The user code is then cached under "user_code".
                             userTask = entity;
@@ -516,7 +516,7 @@ public class TaskFragment extends BaseFragment {
 
                         @Override
                         protected void onRequestFailed(int errorCode, @Nullable String msg) {
-                            Logger.e("获取用户信息" + msg, new Object[0]);
+                            Logger.e("获取用户信息" + msg);
                         }
                     });
         } catch (NullPointerException t) {
@@ -893,7 +893,7 @@ public class TaskFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            Logger.e("Me onHiddenChanged", new Object[0]);
+            Logger.e("Me onHiddenChanged");
             loadUserInfo();
             loadBlackboard();
             QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
