@@ -192,7 +192,7 @@ public class ShopJobsTest {
         RecyclerView rv = rebate.getRecyclerView();
         rows(rv, 6);
         assertEquals(Arrays.asList("食品", "数码"), Arrays.asList(categories.getTabAt(0).getText(), categories.getTabAt(1).getText()));
-        assertEquals(Arrays.asList("综合", "销量", "价格", "有券"), AppDriver.texts(rebate.getEmptyLayout()));
+        assertEquals(Arrays.asList("综合", "销量", "价格", "有券"), AppDriver.texts(rebate.getFilterLayout()));
 
         SmartRefreshLayout srl = rebate.getView().findViewById(R.id.srl_rebate);
         srl.autoLoadMore();
@@ -201,7 +201,7 @@ public class ShopJobsTest {
         srl.autoRefresh();
         rows(rv, 6);
 
-        filter(rebate.getEmptyLayout(), "价格");
+        filter(rebate.getFilterLayout(), "价格");
         d.until("cheapest first", () -> prices(rv).get(0) == 990L);
         assertEquals(Arrays.asList("麻辣零食辣条", "芒果干零食", "海苔零食脆片"), titles(rv, 3));
 
@@ -270,7 +270,7 @@ public class ShopJobsTest {
         SearchResultFragment result = shown(main, SearchResultFragment.class);
         rows(result.getRecyclerView(), 1);
         assertEquals(Collections.singletonList("蓝牙降噪耳机"), titles(result.getRecyclerView(), 1));
-        assertEquals(Arrays.asList("综合", "价格", "有券"), AppDriver.texts(result.getEmptyLayout()));
+        assertEquals(Arrays.asList("综合", "价格", "有券"), AppDriver.texts(result.getFilterLayout()));
         main.onBackPressed();
         search(f, "零食");
         search(f, "零食");
@@ -294,9 +294,9 @@ public class ShopJobsTest {
         rows(rv, 6);
         assertEquals("零食", ((EditText) f.getView().findViewById(R.id.tv_search_content)).getText().toString());
 
-        filter(f.getEmptyLayout(), "价格");
+        filter(f.getFilterLayout(), "价格");
         d.until("ascending", () -> prices(rv).get(0) == 990L);
-        filter(f.getEmptyLayout(), "价格");
+        filter(f.getFilterLayout(), "价格");
         d.until("descending", () -> prices(rv).get(0) == 5990L);
         assertEquals(Arrays.asList(5990L, 4590L, 3290L, 2790L, 2290L, 1590L), prices(rv));
         assertEquals("坚果大礼包", titles(rv, 1).get(0));

@@ -233,13 +233,12 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     }
 
     /**
-     * view.getEmptyLayout() here is the view's filter bar, a container distinct from this presenter's
-     * emptyLayout field. Each child is one filter tab, added in the same order as filters, so
-     * child index and list index match.
+     * view.getFilterLayout() is the view's filter bar. Each child is one filter tab, added in the
+     * same order as filters, so child index and list index match.
      */
     fun setFilters(d: List<SaleFilterBean>?) {
-        if (viewRef?.get()?.getEmptyLayout() == null) return
-        val llRoot = view.getEmptyLayout()
+        if (viewRef?.get()?.getFilterLayout() == null) return
+        val llRoot = view.getFilterLayout()
         llRoot.removeAllViews()
         filters = d
 
@@ -290,12 +289,12 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     override fun onClick(v: View?) {
         val d = filters ?: return
         val id = v?.tag as Int
-        val childCount = view.getEmptyLayout().childCount
+        val childCount = view.getFilterLayout().childCount
         // Resets every tab to grey with a neutral sort icon before the clicked tab is highlighted.
         // This loop relies on children and filters having the same size and order.
         for (index in 0 until childCount) {
             val bean = d[index]
-            val vTemp = view.getEmptyLayout().getChildAt(index)
+            val vTemp = view.getFilterLayout().getChildAt(index)
             val tvNameTemp = vTemp.findViewById<TextView>(R.id.tv_tab_text)
             val ivIconTemp = vTemp.findViewById<ImageView>(R.id.iv_tab_icon)
 
@@ -305,8 +304,8 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
             }
 
         }
-        val v0 = view.getEmptyLayout().findViewWithTag<View>(id)
-        val indexOfIndex = view.getEmptyLayout().indexOfChild(v0)
+        val v0 = view.getFilterLayout().findViewWithTag<View>(id)
+        val indexOfIndex = view.getFilterLayout().indexOfChild(v0)
 
         val tvName = v0.findViewById<TextView>(R.id.tv_tab_text)
         val ivIcon = v0.findViewById<ImageView>(R.id.iv_tab_icon)
@@ -375,8 +374,8 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     fun getSelectedFilterId(): Int {
         // The selected id is mapped back through the child index to the filter list. If filters is
         // null, the result is 1.
-        val v = view.getEmptyLayout().findViewWithTag<View>(selectedFilterId)
-        val index = view.getEmptyLayout().indexOfChild(v)
+        val v = view.getFilterLayout().findViewWithTag<View>(selectedFilterId)
+        val index = view.getFilterLayout().indexOfChild(v)
         return filters?.get(index)?.id ?: 1
     }
 

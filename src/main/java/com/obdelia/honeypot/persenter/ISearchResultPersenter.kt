@@ -218,7 +218,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         }
         // Old tabs are removed first so repeated calls replace the tab row instead of appending to
         // it.
-        view!!.getEmptyLayout().removeAllViews()
+        view!!.getFilterLayout().removeAllViews()
         filters = list
         val inflater = LayoutInflater.from(view!!.getFragment().context)
         if (list != null) {
@@ -231,7 +231,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
                     1f
                 )
 
-                view!!.getEmptyLayout().addView(v)
+                view!!.getFilterLayout().addView(v)
                 // The tag is the filter id. onClick and selectedId use findViewWithTag to map a
                 // tab view back to its filter, so ids must be unique across the list.
                 v.tag = bean.id
@@ -244,7 +244,7 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         }
         // After rebuilding, the first tab is the default selection. It is highlighted and
         // selectedTabId is reset to its id, while sortStates keeps directions from earlier lists.
-        val v: View = view!!.getEmptyLayout().getChildAt(0) ?: return
+        val v: View = view!!.getFilterLayout().getChildAt(0) ?: return
         val textView = v.findViewById<TextView>(R.id.tv_tab_text)
         val imageView = v.findViewById<ImageView>(R.id.iv_tab_icon)
         val bean = list!![0]
@@ -267,9 +267,9 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
             // Every tab is reset to grey, and sortable icons to the neutral icon, before the
             // tapped tab is highlighted. Tabs keep the same order as filters, so index i matches
             // filters[i].
-            for (i in 0 until view!!.getEmptyLayout().childCount) {
+            for (i in 0 until view!!.getFilterLayout().childCount) {
                 val bean = filters!![i]
-                val childAt: View = view!!.getEmptyLayout().getChildAt(i)
+                val childAt: View = view!!.getFilterLayout().getChildAt(i)
                 val textView = childAt.findViewById<TextView>(R.id.tv_tab_text)
                 val imageView = childAt.findViewById<ImageView>(R.id.iv_tab_icon)
                 textView.setTextColor(
@@ -280,8 +280,8 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
                     imageView.setImageResource(R.mipmap.from_low_to_low)
                 }
             }
-            val v1 = view!!.getEmptyLayout().findViewWithTag<View>(tapId)
-            val index = view!!.getEmptyLayout().indexOfChild(v1)
+            val v1 = view!!.getFilterLayout().findViewWithTag<View>(tapId)
+            val index = view!!.getFilterLayout().indexOfChild(v1)
             val textView = v1.findViewById<TextView>(R.id.tv_tab_text)
             val imageView = v1.findViewById<ImageView>(R.id.iv_tab_icon)
             textView.setTextColor(
@@ -357,8 +357,8 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
 
     val selectedId: Int
         get() {
-            val v = view!!.getEmptyLayout().findViewWithTag<View>(selectedTabId)
-            val index = view!!.getEmptyLayout().indexOfChild(v)
+            val v = view!!.getFilterLayout().findViewWithTag<View>(selectedTabId)
+            val index = view!!.getFilterLayout().indexOfChild(v)
             if (filters != null) {
                 val bean = filters!![index]
                 if (bean != null) return bean.id

@@ -14,5 +14,5 @@ interface IRebateView {
     fun getTabLayout(): TabLayout
     fun getFragment(): RebateFragment
     fun getRecyclerView(): RecyclerView
-    fun getEmptyLayout(): LinearLayout
+    fun getFilterLayout(): LinearLayout
 }

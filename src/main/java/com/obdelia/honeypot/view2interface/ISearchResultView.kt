@@ -12,5 +12,5 @@ interface ISearchResultView {
     fun getRecyclerView(): RecyclerView
     fun getFragment(): SearchResultFragment
     fun getCountView(): TextView
-    fun getEmptyLayout(): LinearLayout
+    fun getFilterLayout(): LinearLayout
 }

@@ -147,7 +147,7 @@ public class RebateFragment extends BaseFragment implements TabLayout.OnTabSelec
 
     @NotNull
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFilterLayout() {
         return tlSearchFilter;
     }
 

@@ -131,7 +131,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     @NotNull
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFilterLayout() {
         return tlSearchFilter;
     }
 
