@@ -261,7 +261,7 @@ class ICategoryDetailPersenter : BasePresenter<ICategoryDetailView>(), View.OnCl
             selectedId = 0
             return
         }
-        val firstTabText = firstTabContainer!!.findViewById<TextView>(R.id.tv_tab_text)
+        val firstTabText = firstTabContainer.findViewById<TextView>(R.id.tv_tab_text)
         val firstIvLowHigh = firstTabContainer.findViewById<ImageView>(R.id.iv_tab_icon)
         val bean = filters?.get(0)
 
