@@ -45,7 +45,7 @@ public class State {
         transient String openId;
         transient String unionId;
         transient String pushId;
-        // Team, tasks and super buys : the unlocked medal and the task points.
+        // Team, tasks and super buys: the unlocked medal and the task points.
         public int medalType;
         public transient int integral;
     }
@@ -130,7 +130,7 @@ public class State {
         smsCodes.remove(phone + "/" + type);
     }
 
-    // Team, tasks and super buys : the orders placed through super buys.
+    // Team, tasks and super buys: the orders placed through super buys.
     public final List<SuperOrder> superOrders = new ArrayList<>();
 
     public static class SuperOrder {
@@ -171,7 +171,7 @@ public class State {
         return r;
     }
 
-    // Settings area : the feedback received, the verCodes the update check was asked about.
+    // Settings area: the feedback received, the verCodes the update check was asked about.
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Long> updateChecks = new ArrayList<>();
 }
