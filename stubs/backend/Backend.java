@@ -86,6 +86,8 @@ public class Backend {
     private HttpServer server;
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastServed;
+    /** The URI of each request served, query included, as a server's access log keeps it. */
+    public final java.util.List<String> served = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     private Backend(State state) {
         this.state = state;
@@ -119,7 +121,7 @@ public class Backend {
         routes.put(path, handler);
     }
 
-    Handler route(String path) {
+    public Handler route(String path) {
         return routes.get(path);
     }
 
@@ -140,6 +142,7 @@ public class Backend {
 
     private void answer(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
+        served.add(uri.toString());
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host").replaceAll(":.*", "");
         String path = uri.getPath().replaceAll("^/+", "").replaceAll("/+$", "");
         Req req = new Req(host, path, ex.getRequestHeaders().getFirst("token"));

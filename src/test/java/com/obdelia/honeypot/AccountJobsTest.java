@@ -175,7 +175,10 @@ public class AccountJobsTest {
         d.click(verify.findViewById(R.id.next));
         BindPhoneActivity bind = d.next(BindPhoneActivity.class);
         d.click(bind.findViewById(R.id.btn_verification_code));
-        type(bind.getWindow().getDecorView(), R.id.et_register_verification_code, sms(u.phone, "oauth"));
+        String code = sms(u.phone, "oauth");
+        type(bind.getWindow().getDecorView(), R.id.et_register_verification_code, code.equals("123456") ? "654321" : "123456");
+        assertToastAfterClick(bind.findViewById(R.id.btn_register), "验证码错误");
+        type(bind.getWindow().getDecorView(), R.id.et_register_verification_code, code);
         d.click(bind.findViewById(R.id.btn_register));
         assertLoggedIn(u);
         assertEquals("union-a7b", field(u, "unionId"));
@@ -213,6 +216,7 @@ public class AccountJobsTest {
         assertToastAfterClick(v.findViewById(R.id.btn_login), "请输入密码");
         type(v, R.id.et_password, "wrong123");
         assertToastAfterClick(v.findViewById(R.id.btn_login), "密码错误");
+        assertTrue(d.backend.served.stream().noneMatch(uri -> uri.contains("wrong123")));
         assertEquals("", SPUtils.getInstance().getString("app_token", ""));
     }
 

@@ -21,6 +21,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -36,16 +38,18 @@ public interface AccountApi {
     /**
      * @desc 帐号密码登录
      */
+    @FormUrlEncoded
     @POST("api/user/login")
     Observable<BaseEntity<AccountInfoBean>> loginByPassword(@Query("phone") String phone,
-                                                            @Query("loginPwd") String loginPwd);
+                                                            @Field("loginPwd") String loginPwd);
 
     /**
      * @desc 修改重置密码
      */
+    @FormUrlEncoded
     @POST("api/user/resetPwd")
     Observable<BaseEntity<AccountInfoBean>> resetPassword(@Query("phone") String phone,
-                                                                @Query("loginPwd") String loginPwd,
+                                                                @Field("loginPwd") String loginPwd,
                                                                 @Query("verifyCode") String verifyCode);
 
 
@@ -118,9 +122,10 @@ public interface AccountApi {
     /**
      * 注册
      */
+    @FormUrlEncoded
     @POST("api/user/register")
     Observable<BaseEntity<AccountInfoBean>> register(@Query("phone") String phone,
-                                            @Query("loginPwd") String loginPwd,
+                                            @Field("loginPwd") String loginPwd,
                                             @Query("superiorCode") String superiorCode, @Query("verifyCode") String verifyCode);
 
 
@@ -153,10 +158,11 @@ public interface AccountApi {
     /**
      * 绑定手机号
      */
+    @FormUrlEncoded
     @POST("phone/bind")
     Observable<BaseEntity<BindPhone>> bindPhone(@Query("phone") String phone,
                                                                    @Query("verifyCode") String verifyCode,
-                                                                   @Query("pwd") String pwd,
+                                                                   @Field("pwd") String pwd,
                                                                    @Query("unionId") String unionId,
                                                                    @Query("superiorId") String superiorId);
 
@@ -164,15 +170,17 @@ public interface AccountApi {
     /**
      * 绑定微信
      */
+    @FormUrlEncoded
     @POST("/api/oauth/wechat/bind")
-    Observable<BaseEntity<AccountInfoBean>> bindWechat( @Query("loginPwd") String loginPwd,@Query("openId") String openId,@Query("phone") String phone,
+    Observable<BaseEntity<AccountInfoBean>> bindWechat( @Field("loginPwd") String loginPwd,@Query("openId") String openId,@Query("phone") String phone,
                                                         @Query("superiorCode") String superiorCode,@Query("verifyCode") String verifyCode);
 
     /**
      * 提现
      */
+    @FormUrlEncoded
     @POST("api/user/newWithdraw")
-    Observable<BaseEntity<String>> requestWithdraw(@Query("amount") int amount, @Query("pwd") String pwd);
+    Observable<BaseEntity<String>> requestWithdraw(@Query("amount") int amount, @Field("pwd") String pwd);
 
     /**
      * 查询上级邀请人
@@ -273,8 +281,9 @@ public interface AccountApi {
     /**
      *设置提现密码
      */
+    @FormUrlEncoded
     @POST("api/user/setWithdrawPwd")
-    Observable<BaseEntity<String>> setWithdrawPassword(@Query("pwd") String password);
+    Observable<BaseEntity<String>> setWithdrawPassword(@Field("pwd") String password);
 
     /**
      * 验证验证码是否正确-----------------重复接口

@@ -240,7 +240,7 @@ public class BindPhoneActivity extends BaseBackActivity {
 
                     @Override
                     protected void onRequestFailed(int code, @Nullable String msg) {
-
+                        ToastUtils.Companion.showShortToast(BindPhoneActivity.this, msg);
                     }
                 });
 
