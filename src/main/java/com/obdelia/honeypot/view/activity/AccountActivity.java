@@ -280,7 +280,7 @@ public class AccountActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("unionid", "" + data.get("unionid"));
                 map.put("", data.get("gender").equals("") ? 1 : 2);
-                map.put("refresh_token", "" + data.get("refreshToken"));
+                map.put("refresh_token", "***");
                 map.put("province", "" + data.get("province"));
                 map.put("openid", "" + data.get("openid"));
                 map.put("nickname", data.get("name"));
@@ -288,7 +288,7 @@ public class AccountActivity extends BaseActivity {
                 map.put("expires_in", data.get("expires_in"));
                 map.put("country", "" + data.get("country"));
                 map.put("city", "" + data.get("city"));
-                map.put("access_token", "" + data.get("accessToken"));
+                map.put("access_token", "***");
 
                 Logger.e("" + gson.toJson(map));
                 openId = "" + data.get("openid");
@@ -487,7 +487,7 @@ public class AccountActivity extends BaseActivity {
         HttpUtils.Companion.saveToken(this);
         uploadPushToken();
         SPUtils.getInstance().put("first_use_app", false);
-        ARouter.getInstance().build("/shop/main").navigation();//登录完成
+        completeAccountFlow();      //登录完成
 
     }
 
