@@ -32,12 +32,12 @@ public interface MessageDao {
     List<MessageBean> getAllMessages();
 
     /**
-     * column is passed as a bound argument, so it reaches the query as a value and not as SQL
-     * text.
+     * column is passed as a bound argument and picks the column by name, so it never reaches the
+     * query as SQL text. A name that is no column leaves the rows unsorted.
      */
-    @Query("SELECT * FROM message_table ORDER BY (:column) ASC")
+    @Query("SELECT * FROM message_table ORDER BY CASE :column WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END ASC")
     List<MessageBean> getAllMessagesOrderedAsc(String column);
 
-    @Query("SELECT * FROM message_table ORDER BY (:column) DESC")
+    @Query("SELECT * FROM message_table ORDER BY CASE :column WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END DESC")
     List<MessageBean> getAllMessagesOrderedDesc(String column);
 }

@@ -226,8 +226,8 @@ public class MessageDao_Impl implements MessageDao {
 
   @Override
   public List<MessageBean> getAllMessagesOrderedAsc(String column) {
-    final String _sql = "SELECT * FROM message_table ORDER BY (?) ASC";
-    // One argument slot, for the single ? in the ORDER BY.
+    final String _sql = "SELECT * FROM message_table ORDER BY CASE ? WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END ASC";
+    // One argument slot, for the single ? in the ORDER BY, which names the column.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null column is bound through bindNull(). Any other value is bound as a string.
@@ -283,7 +283,7 @@ public class MessageDao_Impl implements MessageDao {
 
   @Override
   public List<MessageBean> getAllMessagesOrderedDesc(String column) {
-    final String _sql = "SELECT * FROM message_table ORDER BY (?) DESC";
+    final String _sql = "SELECT * FROM message_table ORDER BY CASE ? WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (column == null) {

@@ -37,7 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -97,11 +96,9 @@ public class Message2Activity extends BaseActivity {
 
                     @Override
                     public void subscribe(ObservableEmitter<List<MessageBean>> e) throws Exception {
-                        // The query binds the column as a value, so the rows are sorted here,
-                        // newest first. It runs on Schedulers.io() and the result is handled on
-                        // the main thread.
+                        // Newest first by the "data" column. It runs on Schedulers.io() and the
+                        // result is handled on the main thread.
                         List<MessageBean> messages = DataBaseUtils.getInstance().getDatabase().messageDao().getAllMessagesOrderedDesc("data");
-                        Collections.sort(messages, (a, b) -> Long.compare(b.getCreateDate(), a.getCreateDate()));
                         e.onNext(messages);
                         e.onComplete();
                     }
