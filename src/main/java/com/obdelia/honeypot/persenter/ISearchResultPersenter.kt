@@ -27,7 +27,6 @@ import com.obdelia.honeypot.bean.SearchResultBean
 import com.obdelia.honeypot.utils.MoneyUtils
 import com.obdelia.honeypot.view.activity.MainActivity
 import com.obdelia.honeypot.view2interface.ISearchResultView
-import com.zhy.adapter.recyclerview.CommonAdapter
 
 import java.text.DecimalFormat
 
@@ -79,10 +78,10 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
      * 使用DiffUtil进行增量更新
      */
     fun updateResults(newList: List<SearchResultBean>) {
-        val adapter = view!!.getRecyclerView().adapter as CommonAdapter<SearchResultBean>
+        val adapter = view!!.getRecyclerView().adapter as BaseQuickAdapter<SearchResultBean, *>
 
         // 获取当前列表数据
-        val oldList: List<SearchResultBean> = adapter.datas
+        val oldList: List<SearchResultBean> = ArrayList(adapter.data)
 
         // 使用 DiffUtil 计算差异
         val diffResult = DiffUtil.calculateDiff(
@@ -93,6 +92,8 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
         )
 
         // 分发差异更新
+        adapter.data.clear()
+        adapter.data.addAll(newList)
         diffResult.dispatchUpdatesTo(adapter)
     }
 
