@@ -331,7 +331,7 @@ public class ShareUtils {
 
     public static final void shareResourceImageToPlatform(Activity act, SHARE_MEDIA platform, String content, int img) {
         UMImage image = new UMImage(act, img);
-        new ShareAction(act).withText(content).withMedia(image).share();
+        new ShareAction(act).withText(content).withMedia(image).setPlatform(platform).share();
     }
 
     public static void shareBitmapToWeixin(Activity act, Bitmap bitmap) {
