@@ -26,7 +26,7 @@ public interface CollectionsApi {
      * 获取收藏列表
      */
     @POST("api/fav/list")
-    Observable<BaseEntity<CollectionBean>> getCollections();
+    Observable<BaseEntity<CollectionBean>> getCollections(@Query("pageNo") int pageNo);
 
     /**
      * 删除收藏记录

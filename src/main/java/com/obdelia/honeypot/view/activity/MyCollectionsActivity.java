@@ -140,7 +140,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
       page++;
     }
     RetrofitFactory.createService(CollectionsApi.class)
-        .getCollections()
+        .getCollections(page)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally(() -> {
@@ -173,6 +173,8 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
           }
 
           @Override protected void onRequestFailed(int code, String message) {
+            // Also reached from onError. A failed load-more steps page back for its retry.
+            if (!refresh) page--;
             handleLoadError(refresh);
           }
 
