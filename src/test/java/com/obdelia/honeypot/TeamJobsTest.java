@@ -108,6 +108,12 @@ public class TeamJobsTest {
         assertEquals("+1", text(t, R.id.sum_people_tv));
         assertEquals("+2", text(t, R.id.tv_team_4));
         assertEquals("邀请码:" + a.userCode, text(row(t.findViewById(R.id.rv), 0), R.id.id_tv));
+        SmartRefreshLayout more = t.findViewById(R.id.refreshLayout);
+        assertTrue(more.autoLoadMore());
+        d.settle();
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) t.findViewById(R.id.rv)).getAdapter()).getData().size());
+        assertTrue(more.autoLoadMore());
+        d.settle();
         search(t, b.userCode);
         TeamLevelActivity m = d.next(TeamLevelActivity.class);
         see(m, R.id.my_id, "邀请码：" + b.userCode);

@@ -203,7 +203,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
     private void loadTeamList() {
         RetrofitFactoryNew.createService(TeamApi.class)
-                .getTeamLevel1Users(userId, pageIndex, 100)
+                .getTeamLevel1Users(userId, pageIndex * 100, 100)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -216,7 +216,8 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
                             return;
                         try {
                             List<UserLevelTeam> teams = userLevel1.getUserList();
-                            adapter.setNewData(teams);
+                            if (pageIndex == 0) adapter.setNewData(teams);
+                            else if (teams != null) adapter.addData(teams);
                             long userCount = userLevel1.getCount();
                             personalNum.setText(userCount + emptyString);
                             if (teams == null || teams.isEmpty()) {
@@ -248,6 +249,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private void finishTeamListRefresh() throws Exception {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
