@@ -124,6 +124,7 @@ public class AccountBindPhoneFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(CheckPhone data, String message) {
+                if (getActivity() == null) return;
                 // A value of 0 means the number is not registered; any other value is reported as
                 // already existing.
                 if (data.isExist() == 0) {
@@ -131,6 +132,7 @@ public class AccountBindPhoneFragment extends BaseFragment {
                             "register", phone, new BaseObserver<String>() {
                                 @Override
                                 protected void onSuccess(String data, String message) {
+                                    if (getView() == null) return;
                                     // The countdown starts only after the code request succeeds,
                                     // so a failed send leaves the button enabled for another try.
                                     startCountdown(phone);

@@ -284,7 +284,7 @@ public class FeedbackFragment extends BaseFragment {
                         // the page.
                         dialog.dismiss();
                         ToastUtils.Companion.showShortToast(getContext(), message);
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) getActivity().onBackPressed();
                     }
 
                     @Override
