@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.Backend;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -330,10 +331,24 @@ public class MoneyJobsTest {
         d.until("next page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 12);
         assertTrue(AppDriver.texts(row(rv, 11)).contains("小蜂"));
 
+        for (int i = 0; i < 10; i++) s.credit(u, 1, 2, 1, now - 30000 - i, friend);
         IncomesActivity team = (IncomesActivity) d.open(new Intent(d.app, IncomesActivity.class));
         ViewPager vp = team.findViewById(R.id.income_vp);
         d.until("team incomes", () -> AppDriver.texts(vp.getChildAt(0)).contains("0.77"));
         assertTrue(AppDriver.texts(vp.getChildAt(0)).contains("推广收益"));
+        RecyclerView teamRv = vp.getChildAt(0).findViewById(R.id.income_rv);
+        d.until("team first page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) teamRv.getAdapter()).getData().size() == 10);
+        String path = "api.example/api/user/myincomeDetail";
+        Backend.Handler real = d.backend.route(path);
+        d.backend.on(path, req -> {
+            d.backend.on(path, real);
+            return "<html>".getBytes();
+        });
+        d.until("more to load", () -> teamRv.getAdapter().getItemCount() == 11);
+        row(teamRv, 10);
+        d.settle();
+        d.click(row(teamRv, 10));
+        d.until("failed page again", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) teamRv.getAdapter()).getData().size() == 11);
     }
 
     @Test

@@ -139,6 +139,7 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
                             adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(emptyView);
                         } else {
+                            currentPage--;
                             adapter.loadMoreFail();
                         }
                     }
