@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdelia.honeypot.bean.SearchResultBean;
@@ -233,6 +234,7 @@ public class ShopJobsTest {
         d.click(dialog(SuperRedDialog.class).findViewById(R.id.btn_super_receiver));
         AlibcPage page = (AlibcPage) AlibcTrade.SHOWN.get(AlibcTrade.SHOWN.size() - 1)[0];
         assertEquals("https://s.click.taobao.example/superhb?userId=" + user.id, page.url);
+        assertEquals("taobao_scheme", ((AlibcShowParams) AlibcTrade.SHOWN.get(AlibcTrade.SHOWN.size() - 1)[1]).clientType);
 
         RecyclerView feed = shown(main, IndexFragment.class).getRecyclerView();
         d.click(row(feed, 0).findViewById(R.id.index_mash_xiecheng));

@@ -224,7 +224,7 @@ public class IndexFragment extends BaseFragment implements AppBarLayout.OnOffset
                     }
 
                     AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.Auto, false);
-                    alibcShowParams.setClientType(hbUrl + "_scheme");
+                    alibcShowParams.setClientType("taobao_scheme");
                     Map<String, String> exParams = new HashMap<>();
                     exParams.put("usesId", "");
                     AlibcTrade.show(getActivity(), alibcBasePage, alibcShowParams, null, exParams, new AlibcTradeCallback() {
