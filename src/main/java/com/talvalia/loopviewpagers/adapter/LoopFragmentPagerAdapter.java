@@ -29,7 +29,8 @@ public class LoopFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // A practically endless count is what lets the pages loop.
-        return Integer.MAX_VALUE;
+        // A practically endless count is what lets the pages loop. Each fragment backs one page at
+        // a time, so fewer than three can't fill the current page and both neighbours: they don't loop.
+        return fragments.size() < 3 ? fragments.size() : Integer.MAX_VALUE;
     }
 }
