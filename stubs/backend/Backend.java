@@ -20,7 +20,10 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -87,7 +90,7 @@ public class Backend {
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastServed;
     /** The URI of each request served, query included, as a server's access log keeps it. */
-    public final java.util.List<String> served = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    public final List<String> served = Collections.synchronizedList(new ArrayList<>());
 
     private Backend(State state) {
         this.state = state;

@@ -232,9 +232,9 @@ public class ShopJobsTest {
         redPacketEvent(1);
         MainActivity main = main();
         d.click(dialog(SuperRedDialog.class).findViewById(R.id.btn_super_receiver));
-        AlibcPage page = (AlibcPage) AlibcTrade.SHOWN.get(AlibcTrade.SHOWN.size() - 1)[0];
-        assertEquals("https://s.click.taobao.example/superhb?userId=" + user.id, page.url);
-        assertEquals("taobao_scheme", ((AlibcShowParams) AlibcTrade.SHOWN.get(AlibcTrade.SHOWN.size() - 1)[1]).clientType);
+        Object[] trade = AlibcTrade.SHOWN.get(AlibcTrade.SHOWN.size() - 1);
+        assertEquals("https://s.click.taobao.example/superhb?userId=" + user.id, ((AlibcPage) trade[0]).url);
+        assertEquals("taobao_scheme", ((AlibcShowParams) trade[1]).clientType);
 
         RecyclerView feed = shown(main, IndexFragment.class).getRecyclerView();
         d.click(row(feed, 0).findViewById(R.id.index_mash_xiecheng));
