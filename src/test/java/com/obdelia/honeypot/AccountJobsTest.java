@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +50,7 @@ public class AccountJobsTest {
     public void cleanUp() {
         UMShareAPI.setProfile(null);
         // Receivers of the app's local broadcasts outlive a test unless its activities are destroyed.
-        for (ActivityController<? extends Activity> c : d.opened) c.pause().stop().destroy();
+        d.close();
     }
 
     // ---- jobs ----

@@ -81,6 +81,16 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Ends a test: lets the app finish what it started, then destroys its screens, newest first, so that nothing
+     * of this test still runs while the next one starts.
+     */
+    public void close() {
+        settle();
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The shown fragment of the class in the activity, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {

@@ -76,6 +76,7 @@ public class MoneyJobsTest {
 
     @After
     public void noAlipayConsent() {
+        d.close();
         AuthTask.authCode = null;
         AuthTask.lastAuthInfo = null;
     }
@@ -450,7 +451,10 @@ public class MoneyJobsTest {
         AccountApi api = RetrofitFactory.createService(AccountApi.class);
         String key = api.getPublicKey().blockingFirst().getData();
         assertTrue(api.requestWithdraw(2000, CipherUtils.encrypt("123456", key)).blockingFirst().isSuccess());
-        grid(meTab(), 5);
+        View me = meTab();
+        // The Me tab hands on the withdrawn total that its wallet request brings.
+        d.until("wallet", () -> "70.00".equals(text(me, R.id.withdraw_money_tv)));
+        grid(me, 5);
         WithdrawDetailActivity records = d.next(WithdrawDetailActivity.class);
         d.until("total", () -> "￥20.00".equals(text(records, R.id.withdraw_tv)));
         d.until("record", () -> AppDriver.texts(records.findViewById(R.id.withdraw_detail_rv)).contains("20.00"));

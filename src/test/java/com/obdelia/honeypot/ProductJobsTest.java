@@ -40,6 +40,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class ProductJobsTest {
         AlibcTrade.SHOWN.clear();
         ShareAction.SHARED.clear();
         UMShareAPI.setProfile(null);
+    }
+
+    @After
+    public void close() {
+        d.close();
     }
 
     /** Signs in as a fresh user and starts the app on its main screen. */

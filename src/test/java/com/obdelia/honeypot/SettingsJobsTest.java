@@ -70,7 +70,7 @@ public class SettingsJobsTest {
     /** LocalBroadcastManager outlives the test, so the opened screens are closed and stop receiving. */
     @After
     public void close() {
-        for (int i = d.opened.size() - 1; i >= 0; i--) d.opened.get(i).pause().stop().destroy();
+        d.close();
     }
 
     private MainActivity start(String phone) {

@@ -63,6 +63,7 @@ public class ShopJobsTest {
     /** The shared backend as the data file has it: both banners, no red packet event, the user not authorised. */
     @After
     public void restoreBackend() {
+        d.close();
         d.backend.state.array("banners").get(0).getAsJsonObject().addProperty("endDate", 0);
         redPacketEvent(0);
         if (user != null) user.taobaoAuthStatus = 0;

@@ -10,6 +10,7 @@ import com.obdelia.honeypot.view.fragment.LoginFragment;
 import com.obdelia.honeypot.view.fragment.ShopFragment;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -19,9 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private final AppDriver d = new AppDriver();
+
+    @After
+    public void close() {
+        d.close();
+    }
+
     @Test
     public void firstStartLandsOnLogin() {
-        AppDriver d = new AppDriver();
         d.launch();
         AccountActivity account = d.next(AccountActivity.class);
         d.until("login screen", () -> account.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginFragment));
@@ -29,7 +36,6 @@ public class StartTest {
 
     @Test
     public void laterStartLandsOnMainWithFourTabs() {
-        AppDriver d = new AppDriver();
         SPUtils.getInstance().put("first_use_app", false);
         d.launch();
         MainActivity main = d.next(MainActivity.class);
@@ -40,7 +46,6 @@ public class StartTest {
 
     @Test
     public void expiredSessionOpensLogin() {
-        AppDriver d = new AppDriver();
         SPUtils.getInstance().put("first_use_app", false);
         SPUtils.getInstance().put("app_token", "token-the-server-never-gave");
         com.obdelia.honeypot.http.HttpUtils.Companion.saveToken(d.app);

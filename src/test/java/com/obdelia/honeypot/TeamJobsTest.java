@@ -65,6 +65,7 @@ public class TeamJobsTest {
 
     @After
     public void noShareApps() {
+        d.close();
         UMShareAPI.setProfile(null);
     }
 
